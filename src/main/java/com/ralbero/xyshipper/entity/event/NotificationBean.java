@@ -1,0 +1,7 @@
+package com.ralbero.xyshipper.entity.event;
+
+/**
+ * Carries no data; only its type signals the notification.
+ */
+public class NotificationBean {
+}

@@ -1,0 +1,7 @@
+package com.ralbero.xyshipper.entity.event;
+
+/**
+ * No fields; the event type alone is the message.
+ */
+public class NotificationUpdateBean {
+}

@@ -1,0 +1,29 @@
+package com.ralbero.xyshipper.ui.wheelselect;
+
+/**
+ * Wheel adapter interface
+ */
+public interface WheelAdapter {
+	/**
+	 * Gets items count
+	 * @return the count of wheel items
+	 * 获取滚动条数量
+	 */
+	public int getItemsCount();
+	
+	/**
+	 * Gets a wheel item by index.
+	 * @param index the item index
+	 * @return the wheel item text or null
+	 * 根据 索引查询 item
+	 */
+	public String getItem(int index);
+	
+	/**
+	 * Gets maximum item length. It is used to determine the wheel width.
+	 * If -1 is returned there will be used the default wheel width.
+	 * @return the maximum item length or -1
+	 * 返回最大滚动条长度
+	 */
+	public int getMaximumLength();
+}
