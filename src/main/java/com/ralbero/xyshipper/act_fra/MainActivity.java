@@ -54,6 +54,7 @@ import okhttp3.Call;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 /**
  * Main screen with four tabs in a ViewPager; the tab constants are also the page indices.
@@ -454,7 +455,7 @@ public class MainActivity extends ReceiverBaseActivity {
     private void checkUpdate2Dialog() {
         // Sends the installed version code; the server replies with whether an update exists and
         // whether to show a popup.
-        MyOkHttpUtils.get("https://xyserver.example/shipper/site/is-update", "ver", SystemUtils.getVersionCode(context) + "", new StringCallback() {
+        MyOkHttpUtils.get(NetworkConfig.SERVER_UPDATE, "ver", SystemUtils.getVersionCode(context) + "", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
@@ -489,7 +490,7 @@ public class MainActivity extends ReceiverBaseActivity {
                     mySweetAlertDialog.dismiss();
                     String downloadUrl = update.getDownloadUrl();
                     // An empty server URL falls back to a fixed download page.
-                    Uri uri = Uri.parse(TextUtils.isEmpty(downloadUrl) ? "https://www.pgyer.com/T5J7" : downloadUrl);
+                    Uri uri = Uri.parse(TextUtils.isEmpty(downloadUrl) ? NetworkConfig.SERVER_UPDATE_JUMP_URL : downloadUrl);
                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(it);
                 }

@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 /**
  * List adapter for order rows that also launches payment: a row's pay button picks the shipper or
@@ -64,7 +65,7 @@ public class MyListAdapter extends BaseAdapter{
 				ToastTools.showToastError(69, "订单异常", new Exception("orderNo为空"));
 				return;
 			}
-			MyOkHttpUtils.get("https://pay.example/shipper/order-shipper/wx-pay", "orderNo", MyListAdapter.this.orderNo,
+			MyOkHttpUtils.get(NetworkConfig.WECHAT_PAY, "orderNo", MyListAdapter.this.orderNo,
 					new StringCallback() {
 						@Override
 						public void onError(Call call, Exception e, int id) {
@@ -144,7 +145,7 @@ public class MyListAdapter extends BaseAdapter{
 				ToastTools.showToastError(68, "订单异常", new Exception("orderNo为空"));
 				return;
 			}
-			MyOkHttpUtils.get("https://pay.example/shipper/order-shipper/ali-pay", "orderNo", MyListAdapter.this.orderNo,
+			MyOkHttpUtils.get(NetworkConfig.ALI_PAY, "orderNo", MyListAdapter.this.orderNo,
 					new StringCallback() {
 						@Override
 						public void onError(Call call, Exception e, int id) {
@@ -203,7 +204,7 @@ public class MyListAdapter extends BaseAdapter{
 			Map<String, String> map = new HashMap<>();
 			map.put("orderNo", MyListAdapter.this.orderNo);
 			map.put("type", "daifu");
-			MyOkHttpUtils.get("https://pay.example/shipper/order-shipper/wx-pay", map, new StringCallback() {
+			MyOkHttpUtils.get(NetworkConfig.WECHAT_PAY, map, new StringCallback() {
 
 				@Override
 				public void onError(Call call, Exception e, int id) {
@@ -277,7 +278,7 @@ public class MyListAdapter extends BaseAdapter{
 			HashMap<String, String> map = new HashMap<>();
 			map.put("orderNo", MyListAdapter.this.orderNo);
 			map.put("type", "daifu");
-			MyOkHttpUtils.get("https://pay.example/shipper/order-shipper/ali-pay", map,
+			MyOkHttpUtils.get(NetworkConfig.ALI_PAY, map,
 					new StringCallback() {
 						@Override
 						public void onError(Call call, Exception e, int id) {

@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 /**
  * @ClassName AccumulatedUnpaidActivity
@@ -127,12 +128,12 @@ public class AccumulatedUnpaidActivity extends AppBaseActivity {
         // Help-paid mode calls one endpoint with an extra type=daifu parameter. Freight mode calls
         // a different endpoint and sends no type.
         if (isHelpPaid){
-            uri = "http://shipper-api.example/shipper/order-shipper/accumulative";
+            uri = NetworkConfig.MONTHLY_BILLING_STATISTICS_UNPAID_COUNT_HELP_PAID;
             params.put("type", "daifu");
             LogManager.getLogger().e("代付费");
         }else {
             LogManager.getLogger().e("运费");
-            uri = "http://shipper-api.example/shipper/order-shipper/accumulative-new";
+            uri = NetworkConfig.ORDER_SHIPPER_MONTH_ACCUMULATED_UNPAID;
         }
 
         params.put("month", month);

@@ -36,6 +36,7 @@ import com.ralbero.xyshipper.utils.TimeTools;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 public class BillingDetailsActivity extends AppBaseActivity {
 
@@ -181,7 +182,7 @@ public class BillingDetailsActivity extends AppBaseActivity {
         showLoadingProgress();
         // The bill number is taken straight from the launching intent and sent as the single query
         // parameter.
-        MyOkHttpUtils.get("http://shipper-api.example/shipper/order-shipper/bill-detail", "billNo", getIntent().getStringExtra("billNo"), new StringCallback() {
+        MyOkHttpUtils.get(NetworkConfig.ORDER_SHIPPER_BILL_DETAIL, "billNo", getIntent().getStringExtra("billNo"), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // A failure logs the exception, shows a toast and closes the progress dialog. The

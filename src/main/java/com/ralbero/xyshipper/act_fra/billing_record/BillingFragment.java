@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 public class BillingFragment extends AppBaseFragment implements View.OnClickListener {
 
@@ -140,7 +141,7 @@ public class BillingFragment extends AppBaseFragment implements View.OnClickList
     }
 
     private void requestData() {
-        String url = "http://api.example/shipper/order-shipper/month-list";
+        String url = NetworkConfig.ORDER_SHIPPER_MOTH_LIST;
         MyOkHttpUtils.get(url, "page", "1", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -227,7 +228,7 @@ public class BillingFragment extends AppBaseFragment implements View.OnClickList
      * @param yearMonth 请求年月，格式：年月yyyyMM 如：201703
      */
     private void showGenerationOfPayData(String yearMonth) {
-        String url = "http://api.example/shipper/order-shipper/census-daifu-new";
+        String url = NetworkConfig.MONTHLY_BILLING_STATISTICS_HELP_PAID;
         MyOkHttpUtils.get(url, "month", yearMonth, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -268,7 +269,7 @@ public class BillingFragment extends AppBaseFragment implements View.OnClickList
      * @param yearMonth 请求年月，格式：年月yyyyMM 如：201703
      */
     public void showSimpleBillingData(String yearMonth) {
-        String url = "http://api.example/shipper/order-shipper/census-bill";
+        String url = NetworkConfig.MONTHLY_BILLING_STATISTICS;
         MyOkHttpUtils.get(url, "month", yearMonth, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

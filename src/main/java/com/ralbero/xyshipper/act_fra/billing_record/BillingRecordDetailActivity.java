@@ -27,6 +27,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.util.ArrayList;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 /**
  * Shows one billing record: its invoice details, mailing contact and the orders it covers, loaded
@@ -104,7 +105,7 @@ public class BillingRecordDetailActivity extends ReceiverBaseActivity {
     protected void loadData() {
         showLoadingProgress();
 
-        String url = "https://api.example/shipper/order-shipper/bill-detail";
+        String url = NetworkConfig.ORDER_SHIPPER_BILL_DETAIL;
         // The bill is fetched by its id as the "billId" query parameter; the response fills both
         // the header fields and the order rows.
         MyOkHttpUtils.get(url, "billId", _id, new StringCallback() {

@@ -33,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 /**
  * Hosts the unpaid and paid bill lists, with a two-item menu choosing which one shows. Both lists
@@ -175,9 +176,9 @@ public class BillingRecordFragment extends AppBaseFragment {
 
 		String url = "";
 		if (finalStatusId == 0) {
-			url = "https://api.shipper.example/shipper/order-shipper/unpayed-bill-list";
+			url = NetworkConfig.ORDER_SHIPPER_UNPAYED_BILL_LIST;
 		} else if (finalStatusId == 1) {
-			url = "https://api.shipper.example/shipper/order-shipper/payed-bill-list";
+			url = NetworkConfig.ORDER_SHIPPER_PAYED_BILL_LIST;
 		}
 
 
@@ -270,9 +271,9 @@ public class BillingRecordFragment extends AppBaseFragment {
 
 		String url = "";
 		if (finalStatusId == 0) {
-			url = "https://api.shipper.example/shipper/order-shipper/unpayed-bill-list";
+			url = NetworkConfig.ORDER_SHIPPER_UNPAYED_BILL_LIST;
 		} else if (finalStatusId == 1) {
-			url = "https://api.shipper.example/shipper/order-shipper/payed-bill-list";
+			url = NetworkConfig.ORDER_SHIPPER_PAYED_BILL_LIST;
 		}
 
 		// The page is sent as text. For an unknown status it falls back to "2".
@@ -352,7 +353,7 @@ public class BillingRecordFragment extends AppBaseFragment {
 	private void checkBill(String billId, final int item) {
 		showLoadingProgress();
 
-		MyOkHttpUtils.get("https://api.shipper.example/shipper/order-shipper/confirm-bill", "billId", billId, new StringCallback() {
+		MyOkHttpUtils.get(NetworkConfig.ORDER_SHIPPER_CONFIRM_BILL, "billId", billId, new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
 				e.printStackTrace();

@@ -36,6 +36,7 @@ import com.ralbero.xyshipper.utils.TimeTools;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 /**
  * 账单明细
@@ -171,7 +172,7 @@ public class OldBillingDetailsActivity extends AppBaseActivity {
 
         // The bill number comes from the Intent extra "billNo" and is sent as a query parameter of
         // the same name.
-        MyOkHttpUtils.get("http://xyserver.example" + "/shipper/order-shipper/former-bill-detail", "billNo", getIntent().getStringExtra("billNo"),
+        MyOkHttpUtils.get(NetworkConfig.OLD_ORDER_SHIPPER_BILL_DETAIL, "billNo", getIntent().getStringExtra("billNo"),
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

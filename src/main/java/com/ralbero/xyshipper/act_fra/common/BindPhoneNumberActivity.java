@@ -31,6 +31,7 @@ import java.util.Map;
 import java.util.Set;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 /**
  * Screen where a shipper binds a phone number: fetch an SMS code, then submit phone plus code;
@@ -155,7 +156,7 @@ public class BindPhoneNumberActivity extends AppBaseActivity {
         }
 
         OkHttpUtils.post()//
-                .url("https://api.freight.example/shipper/is-exist")
+                .url(NetworkConfig.IS_BINDING_PHONE_NUM)
                 .params(params)//
                 .build()//
                 .execute(new StringCallback() {
@@ -218,7 +219,7 @@ public class BindPhoneNumberActivity extends AppBaseActivity {
             return;
         }
 
-        MyOkHttpUtils.get("https://api.freight.example/shipper/site/send-verify-code", "phone", phoneNumStr, new StringCallback() {
+        MyOkHttpUtils.get(NetworkConfig.SITE_SEND_VERIFY_CODE, "phone", phoneNumStr, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
@@ -250,7 +251,7 @@ public class BindPhoneNumberActivity extends AppBaseActivity {
         params.put("phone", name);
         params.put("type", "shipper");
         params.put("verifyCode", password);
-        MyOkHttpUtils.post("https://api.freight.example/shipper/binding", params, new StringCallback() {
+        MyOkHttpUtils.post(NetworkConfig.BINDING_PHONE_NUMBER, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();

@@ -72,6 +72,7 @@ import okhttp3.Call;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 /**
  * 发货
@@ -894,7 +895,7 @@ public class CreateHandlingActivity extends AppBaseActivity {
 
         // Runs asynchronously. Failure paths only toast and log, and never block the submit that
         // triggered them.
-        MyOkHttpUtils.post("https://api.example/shipper/order-shipper/often-add", map, new StringCallback() {
+        MyOkHttpUtils.post(NetworkConfig.ADD_COMMON_USED_ADDRESS, map, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastTools.showToastError(39, "添加失败", e);
@@ -930,7 +931,7 @@ public class CreateHandlingActivity extends AppBaseActivity {
 
         LogManager.getLogger().e("sendString:%s", sendString);
         showLoadingProgress();
-        MyOkHttpUtils.post("https://api.example/shipper/order-shipper/create", "query", sendString, new StringCallback() {
+        MyOkHttpUtils.post(NetworkConfig.ORDER_SHIPPER_CREATE, "query", sendString, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();

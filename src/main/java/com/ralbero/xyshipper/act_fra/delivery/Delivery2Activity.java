@@ -46,6 +46,7 @@ import okhttp3.Call;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 public class Delivery2Activity extends AppBaseActivity {
 
@@ -321,7 +322,7 @@ public class Delivery2Activity extends AppBaseActivity {
         LogManager.getLogger().e("sendString:%s", sendString);
 
         showLoadingProgress();
-        MyOkHttpUtils.post("http://api.example/shipper/order-shipper/create", "entrustOrder", sendString, new StringCallback() {
+        MyOkHttpUtils.post(NetworkConfig.ORDER_SHIPPER_CREATE, "entrustOrder", sendString, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();

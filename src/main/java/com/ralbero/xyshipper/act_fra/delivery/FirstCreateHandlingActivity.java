@@ -65,6 +65,7 @@ import okhttp3.Call;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 /**
  * initViews binds the views, registers with EventBus and reads the intent data before the adapter
@@ -837,7 +838,7 @@ public class FirstCreateHandlingActivity extends AppBaseActivity {
         if (!TextUtil.isEmpty(mCreateHandling.getEndPointLocation()))
             parting.put("endPointLocation", mCreateHandling.getEndPointLocation());
 
-        MyOkHttpUtils.post("http://api.example/shipper/order-shipper/often-add", parting, new StringCallback() {
+        MyOkHttpUtils.post(NetworkConfig.ADD_COMMON_USED_ADDRESS, parting, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // A network failure shows an error toast and logs the exception; submission has
@@ -873,7 +874,7 @@ public class FirstCreateHandlingActivity extends AppBaseActivity {
 
         showLoadingProgress();
 
-        MyOkHttpUtils.post("http://api.example/shipper/order-shipper/create", "query", sendString, new StringCallback() {
+        MyOkHttpUtils.post(NetworkConfig.ORDER_SHIPPER_CREATE, "query", sendString, new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {

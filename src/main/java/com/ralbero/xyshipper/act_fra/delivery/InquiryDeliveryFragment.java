@@ -55,6 +55,7 @@ import okhttp3.Call;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 public class InquiryDeliveryFragment extends AppBaseFragment implements View.OnClickListener {
 
@@ -90,7 +91,7 @@ public class InquiryDeliveryFragment extends AppBaseFragment implements View.OnC
 	}
 
 	private void getActivityInfo() {
-		String url = "https://api.shipper.example/shipper/activity/carousel-figure-list";
+		String url = NetworkConfig.HOME_PAGE_ACTIVITIES;
 
 		MyOkHttpUtils.get(
 				url,
@@ -128,7 +129,7 @@ public class InquiryDeliveryFragment extends AppBaseFragment implements View.OnC
 
 	// 点击请求这个接口
 	private void requestAuthStatusData() {
-		String url = "https://api.shipper.example/shipper/account/auth-status";
+		String url = NetworkConfig.AUTH_STATUS;
 		MyOkHttpUtils.post(
 				url,
 				null,
@@ -278,7 +279,7 @@ public class InquiryDeliveryFragment extends AppBaseFragment implements View.OnC
 
 	private void initData() {
 		MyOkHttpUtils.get(
-				"https://api.shipper.example/shipper/account/reference",
+				NetworkConfig.CUSTOM_SERVICE_INFO,
 				null,
 				new StringCallback() {
 					@Override
@@ -398,7 +399,7 @@ public class InquiryDeliveryFragment extends AppBaseFragment implements View.OnC
 					intent.putExtra("title", "活动");
 					String openUrl = carouselFigureDBean.getOpen_url();
 					if (!(openUrl != null && openUrl.startsWith("http"))) {
-						openUrl = "https://h5.shipper.example" + openUrl;
+						openUrl = NetworkConfig.WEB_SERVER + openUrl;
 					}
 					intent.putExtra("url", openUrl);
 					startActivity(intent);

@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 public class OnlineInquiryActivity extends AppBaseActivity {
     @BindView(R.id.tvFrom)
@@ -216,7 +217,7 @@ public class OnlineInquiryActivity extends AppBaseActivity {
             params.put("billing", "0");
         }
         LogManager.getLogger().e("params:%s", params);
-        MyOkHttpUtils.post("http://api.example/shipper/order-inquiry/inquiry", params, new StringCallback() {
+        MyOkHttpUtils.post(NetworkConfig.ONLINE_INQUIRY, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 ToastTools.showToastError(22,"询价失败");

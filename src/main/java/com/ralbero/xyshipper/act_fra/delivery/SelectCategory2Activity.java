@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 /**
  * 选择货物类型
@@ -113,7 +114,7 @@ public class SelectCategory2Activity extends ReceiverBaseActivity {
 	}
 	
 	private void initGoodsCategory() {
-		MyOkHttpUtils.get("http://api.example/shipper/goods/category", null, new StringCallback() {
+		MyOkHttpUtils.get(NetworkConfig.GOODS_CATEGORY, null, new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
 				e.printStackTrace();

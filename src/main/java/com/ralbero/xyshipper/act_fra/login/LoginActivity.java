@@ -50,6 +50,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Response;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 public class LoginActivity extends AppBaseActivity {
 
@@ -311,7 +312,7 @@ public class LoginActivity extends AppBaseActivity {
      * 第三方登录
      */
     private void thirdPartyLogin(final Map<String, String> params) {
-        String url = "https://api.shipper.example/shipper/third-login";
+        String url = NetworkConfig.THIRD_PARTY_LOGIN;
         MyOkHttpUtils.post(url, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -421,7 +422,7 @@ public class LoginActivity extends AppBaseActivity {
         if (!getIsRunAnimAtFirst()) {
             showLoadingProgress();
         }
-        String url = "https://api.shipper.example/shipper/login-app";
+        String url = NetworkConfig.USER_LOGIN;
         Map<String, String> params = new HashMap<>();
         params.put("phone", phoneNum);
         params.put("password", password);

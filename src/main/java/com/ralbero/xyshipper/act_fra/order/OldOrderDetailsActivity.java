@@ -48,6 +48,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 public class OldOrderDetailsActivity extends AppBaseActivity {
     private ImageView car_tag_image,
@@ -160,7 +161,7 @@ public class OldOrderDetailsActivity extends AppBaseActivity {
     }
 
     private void initData() {
-        MyOkHttpUtils.get("http://api.example/shipper/order-shipper/former-order-detail",
+        MyOkHttpUtils.get(NetworkConfig.OLD_ORDER_SHIPPER_DETAIL,
                 "id", _id,
                 new StringCallback() {
                     @Override
@@ -553,7 +554,7 @@ public class OldOrderDetailsActivity extends AppBaseActivity {
         params.put("confirm", status);
         params.put("refusal", answer);
 
-        MyOkHttpUtils.get("http://api.example/shipper/order-shipper/confirm"
+        MyOkHttpUtils.get(NetworkConfig.ORDER_SHIPPER_CONFIRM
                 , params,
                 new StringCallback() {
                     @Override
@@ -644,7 +645,7 @@ public class OldOrderDetailsActivity extends AppBaseActivity {
         List<Cookie> cookies = OkHttpUtils.getInstance()
                 .getOkHttpClient()
                 .cookieJar()
-                .loadForRequest(HttpUrl.parse("http://api.example/shipper"));
+                .loadForRequest(HttpUrl.parse(NetworkConfig.SERVER));
 
         StringBuilder sbCookie = new StringBuilder();
         for (Cookie cookie : cookies) {

@@ -55,6 +55,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 public class OldOrderListAcitivity extends AppBaseActivity {
     @BindView(R.id.pull_refresh_list)
@@ -253,7 +254,7 @@ public class OldOrderListAcitivity extends AppBaseActivity {
         if (!createParams(params))
             return;
         params.put("page", "" + mCurrentPage);
-        MyOkHttpUtils.post("http://xyserver.example/shipper/order-shipper/former-order-list", params, new StringCallback() {
+        MyOkHttpUtils.post(NetworkConfig.OLD_ORDER_SHIPPER_LIST, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ThrowableExtension.printStackTrace(e);
@@ -357,7 +358,7 @@ public class OldOrderListAcitivity extends AppBaseActivity {
         params.put("page", "" + mCurrentPage);
         // This uses GET, while the full reload in loadData and sendingData uses POST to the same
         // address.
-        MyOkHttpUtils.get("http://xyserver.example/shipper/order-shipper/former-order-list", params, new StringCallback() {
+        MyOkHttpUtils.get(NetworkConfig.OLD_ORDER_SHIPPER_LIST, params, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 try {
@@ -563,7 +564,7 @@ public class OldOrderListAcitivity extends AppBaseActivity {
         // A new search always starts again from page 1.
         mCurrentPage = 1;
         params.put("page", "" + mCurrentPage);
-        MyOkHttpUtils.post("http://xyserver.example/shipper/order-shipper/former-order-list", params, new StringCallback() {
+        MyOkHttpUtils.post(NetworkConfig.OLD_ORDER_SHIPPER_LIST, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ThrowableExtension.printStackTrace(e);

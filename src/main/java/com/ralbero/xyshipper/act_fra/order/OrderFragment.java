@@ -70,6 +70,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 public class OrderFragment extends AppBaseFragment {
 
@@ -256,12 +257,12 @@ public class OrderFragment extends AppBaseFragment {
         if (!createParams(map)) {
             return;
         }
-        String url = "http://xyserver.example/shipper/order-shipper/list";
+        String url = NetworkConfig.ORDER_SHIPPER_LIST;
         if (orderStatu == 1) {
-            url = "http://xyserver.example/shipper/order-shipper/wait-list";
+            url = NetworkConfig.ORDER_SHIPPER_WAIT_LIST;
             map.put("page", "1");
         } else if (orderStatu == 2) {
-            url = "http://xyserver.example/shipper/order-shipper/in-service-list";
+            url = NetworkConfig.ORDER_SHIPPER_IN_SERVICE_LIST;
             map.put("page", "1");
         } else if (orderStatu == 3) {
             map.put("page", "1");
@@ -362,12 +363,12 @@ public class OrderFragment extends AppBaseFragment {
         if (!createParams(map)) {
             return;
         }
-        String url = "http://xyserver.example/shipper/order-shipper/list";
+        String url = NetworkConfig.ORDER_SHIPPER_LIST;
         if (orderStatu == 1) {
-            url = "http://xyserver.example/shipper/order-shipper/wait-list";
+            url = NetworkConfig.ORDER_SHIPPER_WAIT_LIST;
             map.put("page", listpage + "");
         } else if (orderStatu == 2) {
-            url = "http://xyserver.example/shipper/order-shipper/in-service-list";
+            url = NetworkConfig.ORDER_SHIPPER_IN_SERVICE_LIST;
             map.put("page", listpage + "");
         } else if (orderStatu == 3) {
             map.put("page", listpage + "");
@@ -505,7 +506,7 @@ public class OrderFragment extends AppBaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
         map.put("centent", s);
-        MyOkHttpUtils.get("http://xyserver.example/shipper/order-shipper/cancel", map, new StringCallback() {
+        MyOkHttpUtils.get(NetworkConfig.CANCLE_ORDER, map, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogManager.getLogger().e("网络、服务器、url");
@@ -714,7 +715,7 @@ public class OrderFragment extends AppBaseFragment {
                 return;
             }
 
-            MyOkHttpUtils.get("http://xyserver.example/shipper/order-shipper/delete", "orderNo",
+            MyOkHttpUtils.get(NetworkConfig.DELETE_ORDER, "orderNo",
                     orderNo, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -764,7 +765,7 @@ public class OrderFragment extends AppBaseFragment {
                 return;
             }
 
-            MyOkHttpUtils.get("http://xyserver.example/shipper/order-shipper/resend-order-detail", "id", id, new StringCallback() {
+            MyOkHttpUtils.get(NetworkConfig.RESEND_ORDER_DETAIL, "id", id, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ToastTools.showToast("再次发货失败");
@@ -931,7 +932,7 @@ public class OrderFragment extends AppBaseFragment {
     }
 
     private void getStatisticsData() {
-        MyOkHttpUtils.get("http://xyserver.example/shipper/order-shipper/statistics", null, new StringCallback() {
+        MyOkHttpUtils.get(NetworkConfig.ORDER_SHIPPER_STATISTICS, null, new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {

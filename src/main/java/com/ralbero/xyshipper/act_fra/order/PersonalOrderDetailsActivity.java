@@ -77,6 +77,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 public class PersonalOrderDetailsActivity extends AppBaseActivity {
 
@@ -202,7 +203,7 @@ public class PersonalOrderDetailsActivity extends AppBaseActivity {
      * 初始化界面
      */
     private void initData() {
-        MyOkHttpUtils.get("http://api.shipper.example/shipper/order-shipper/detail", "id", _id, new StringCallback() {
+        MyOkHttpUtils.get(NetworkConfig.ORDER_SHIPPER_DETAIL, "id", _id, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissLoadingProgress();
@@ -583,7 +584,7 @@ public class PersonalOrderDetailsActivity extends AppBaseActivity {
      * @param orderId 订单 id
      */
     private void reDelivery(String orderId) {
-        MyOkHttpUtils.get("http://api.shipper.example/shipper/order-shipper/resend-order-detail", "id", orderId, new StringCallback() {
+        MyOkHttpUtils.get(NetworkConfig.RESEND_ORDER_DETAIL, "id", orderId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastTools.showToast("再次发货失败");
@@ -630,7 +631,7 @@ public class PersonalOrderDetailsActivity extends AppBaseActivity {
         params.put("confirm", confirm);
         params.put("refusal", refusal);
 
-        MyOkHttpUtils.get("http://api.shipper.example/shipper/order-shipper/confirm", params, new StringCallback() {
+        MyOkHttpUtils.get(NetworkConfig.ORDER_SHIPPER_CONFIRM, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
@@ -729,7 +730,7 @@ public class PersonalOrderDetailsActivity extends AppBaseActivity {
      */
     private void confirmDeliveredRequest() {
         showLoadingProgress();
-        MyOkHttpUtils.get("http://api.shipper.example/shipper/order-shipper/confirm-delivered", "orderId", _id, new StringCallback() {
+        MyOkHttpUtils.get(NetworkConfig.ORDER_SHIPPER_CONFIRM_DELIVERED, "orderId", _id, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
@@ -813,7 +814,7 @@ public class PersonalOrderDetailsActivity extends AppBaseActivity {
                 ToastTools.showToastError(69, "订单异常", new Exception("orderNo为空"));
                 return;
             }
-            MyOkHttpUtils.get("http://api.shipper.example/shipper/order-shipper/wx-pay", "orderNo", orderNo, new StringCallback() {
+            MyOkHttpUtils.get(NetworkConfig.WECHAT_PAY, "orderNo", orderNo, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     LogManager.getLogger().e("支付:%s", e);
@@ -878,7 +879,7 @@ public class PersonalOrderDetailsActivity extends AppBaseActivity {
                 ToastTools.showToastError(68, "订单异常", new Exception("orderNo为空"));
                 return;
             }
-            MyOkHttpUtils.get("http://api.shipper.example/shipper/order-shipper/ali-pay", "orderNo", orderNo, new StringCallback() {
+            MyOkHttpUtils.get(NetworkConfig.ALI_PAY, "orderNo", orderNo, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     LogManager.getLogger().e("支付宝支付异常:%s", e);
@@ -933,7 +934,7 @@ public class PersonalOrderDetailsActivity extends AppBaseActivity {
             HashMap<String, String> params = new HashMap<>();
             params.put("orderNo", orderNo);
             params.put("type", "daifu");
-            MyOkHttpUtils.get("http://api.shipper.example/shipper/order-shipper/wx-pay", params, new StringCallback() {
+            MyOkHttpUtils.get(NetworkConfig.WECHAT_PAY, params, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     LogManager.getLogger().e("支付:%s", e);
@@ -1002,7 +1003,7 @@ public class PersonalOrderDetailsActivity extends AppBaseActivity {
             HashMap<String, String> params = new HashMap<>();
             params.put("orderNo", orderNo);
             params.put("type", "daifu");
-            MyOkHttpUtils.get("http://api.shipper.example/shipper/order-shipper/ali-pay", params, new StringCallback() {
+            MyOkHttpUtils.get(NetworkConfig.ALI_PAY, params, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     LogManager.getLogger().e("支付宝支付异常:%s", e);
@@ -1110,7 +1111,7 @@ public class PersonalOrderDetailsActivity extends AppBaseActivity {
             ToastTools.showToastError(41, "订单号没有得到");
             return;
         }
-        String url = "http://contract.shipper.example/shipper-contract?orderNo=" + orderNo + "&shipperId=" + HAccountManager.sharedInstance().getUserId();
+        String url = NetworkConfig.SERVER + "/shipper-contract?orderNo=" + orderNo + "&shipperId=" + HAccountManager.sharedInstance().getUserId();
         SystemUtils.backgroundAlpha(activity, 0.7);
         View view = UITools.getParentPopuwindow(activity, R.layout.popu_webview);
         LinearLayout llayoutBtn = (LinearLayout) view.findViewById(R.id.llayoutBtn);
@@ -1184,7 +1185,7 @@ public class PersonalOrderDetailsActivity extends AppBaseActivity {
     }
 
     private void requestAgree() {
-        MyOkHttpUtils.get("http://api.shipper.example/shipper/order-shipper/agree-contract", "id", _id, new StringCallback() {
+        MyOkHttpUtils.get(NetworkConfig.ORDER_SHIPPER_AGREE_CONTRACT, "id", _id, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogManager.getLogger().e("服务器异常或者代码有误,网络异常");
@@ -1231,7 +1232,7 @@ public class PersonalOrderDetailsActivity extends AppBaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("orderNo", orderNo);
         params.put("type", "daifu");
-        MyOkHttpUtils.get("http://api.shipper.example/shipper/order-shipper/wx-pay", params, new StringCallback() {
+        MyOkHttpUtils.get(NetworkConfig.WECHAT_PAY, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogManager.getLogger().e("支付:%s", e);
@@ -1292,7 +1293,7 @@ public class PersonalOrderDetailsActivity extends AppBaseActivity {
 
 
     public void synCookies(String url) {
-        List<Cookie> cookies = OkHttpUtils.getInstance().getOkHttpClient().cookieJar().loadForRequest(HttpUrl.parse("http://api.shipper.example/shipper"));
+        List<Cookie> cookies = OkHttpUtils.getInstance().getOkHttpClient().cookieJar().loadForRequest(HttpUrl.parse(NetworkConfig.SERVER));
         StringBuilder sbCookie = new StringBuilder();
         for (Cookie cookie : cookies) {
             sbCookie.append(cookie.toString());

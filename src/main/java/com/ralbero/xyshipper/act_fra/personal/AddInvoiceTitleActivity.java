@@ -19,6 +19,7 @@ import com.ralbero.xyshipper.utils.TextUtil;
 import com.ralbero.xyshipper.utils.ToastTools;
 
 import java.util.HashMap;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 public class AddInvoiceTitleActivity extends AppBaseActivity {
 
@@ -77,7 +78,7 @@ public class AddInvoiceTitleActivity extends AppBaseActivity {
         String bank = etBank.getText().toString().trim();
         boolean aDefault = cbDefault.isChecked();
 
-        String urlString = "http://xyserver.example/shipper/order-shipper/invoice-new";
+        String urlString = NetworkConfig.ADD_INVOICE_TITLE;
 
         HashMap<String, String> map = new HashMap<>();
         map.put("invoice", name);

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 public class AddressManagementActivity extends AppBaseActivity {
 
@@ -113,7 +114,7 @@ public class AddressManagementActivity extends AppBaseActivity {
     private void requestData() {
 
         mUsedAddress.clear();
-        String urlString = "http://xyserver.example/shipper/order-shipper/often-list";
+        String urlString = NetworkConfig.QUERY_COMMON_USED_ADDRESS;
         MyOkHttpUtils.get(urlString, "searchData", "", new StringCallback() {
 
             @Override
@@ -222,7 +223,7 @@ public class AddressManagementActivity extends AppBaseActivity {
         };
 
 
-        String urlString = "http://xyserver.example/shipper/order-shipper/often-del";
+        String urlString = NetworkConfig.DELETE_COMMON_USED_ADDRESS;
 
         MyOkHttpUtils.get(urlString, "id", mUsedAddress.get(position).getAddressId(), callback);
     }

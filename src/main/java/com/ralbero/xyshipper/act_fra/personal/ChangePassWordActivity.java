@@ -22,6 +22,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.util.HashMap;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 public class ChangePassWordActivity extends ReceiverBaseActivity {
 
@@ -78,7 +79,7 @@ public class ChangePassWordActivity extends ReceiverBaseActivity {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("password", newPassword);
                 map.put("current_password", oldPassword);
-                MyOkHttpUtils.post("http://api.example/shipper/account/change-password", map,
+                MyOkHttpUtils.post(NetworkConfig.ACCOUNT_CHANGE_PASSWORD, map,
                         new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {

@@ -13,6 +13,7 @@ import com.ralbero.xyshipper.engine.MyOkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 public class FeedbackActivity extends ReceiverBaseActivity {
     private EditText feedback_edit;
@@ -46,7 +47,7 @@ public class FeedbackActivity extends ReceiverBaseActivity {
                     return;
                 }
                 showLoadingProgress();
-                MyOkHttpUtils.get("http://api.example/shipper/feedback/commit", "content", content,
+                MyOkHttpUtils.get(NetworkConfig.FEEDBACK_COMMIT, "content", content,
                         new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {

@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 
 import com.ralbero.xyshipper.R;
 import com.ralbero.xyshipper.base.AppBaseActivity;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 public class HelpActivity extends AppBaseActivity {
 
@@ -25,7 +26,7 @@ public class HelpActivity extends AppBaseActivity {
         setContentView(R.layout.activity_help);
         ButterKnife.bind(this);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl("http://help.example/help.html");
+        webView.loadUrl(NetworkConfig.SERVER + "/help.html");
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.ralbero.xyshipper.utils.TextUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 /**
  * 发票抬头列表
@@ -88,7 +89,7 @@ public class InvoiceTitleActivity extends AppBaseActivity {
     }
 
     private void requestData() {
-        MyOkHttpUtils.get("http://api.example/shipper/order-shipper/invoice-info", null, new MyCallback<InvoiceTitleBean>(activity) {
+        MyOkHttpUtils.get(NetworkConfig.INVOICE_TITLE_LIST, null, new MyCallback<InvoiceTitleBean>(activity) {
             @Override
             public void onSuccess(InvoiceTitleBean bean) {
                 InvoiceTitleBean.DataBean dataBean = bean.getData();

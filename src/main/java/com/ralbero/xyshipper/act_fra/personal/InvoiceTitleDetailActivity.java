@@ -20,6 +20,7 @@ import com.ralbero.xyshipper.entity.BaseBean;
 import com.ralbero.xyshipper.entity.InvoiceTitleBean;
 import com.ralbero.xyshipper.utils.TextUtil;
 import com.ralbero.xyshipper.utils.ToastTools;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 /**
  * 发票抬头信息
@@ -106,7 +107,7 @@ public class InvoiceTitleDetailActivity extends AppBaseActivity {
             ToastTools.showToastError(42, "删除发票抬头，id为空");
             return;
         }
-        MyOkHttpUtils.get("http://api.example/shipper/order-shipper/del-invoice", "id", id, new MyCallback<BaseBean>(activity) {
+        MyOkHttpUtils.get(NetworkConfig.DELETE_INVOICE_TITLE, "id", id, new MyCallback<BaseBean>(activity) {
             @Override
             public void onSuccess(BaseBean bean) {
                 ToastTools.showToast(getString(R.string.delete_successed));

@@ -57,6 +57,7 @@ import okhttp3.Call;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 /**
  * 我的
@@ -264,7 +265,7 @@ public class PersonalFragment extends BaseFragment {
                 .cacheOnDisk(true)
                 .build();
         if (logoUrl != null && logoUrl.length() > 0) {
-            String fullUrl = logoUrl.substring(0, 4).equals("http") ? logoUrl : ("http://xyserver.example/shipper" + logoUrl);
+            String fullUrl = logoUrl.substring(0, 4).equals("http") ? logoUrl : (NetworkConfig.SERVER + logoUrl);
             if (!currentAvatar.equals(logoUrl)) {
                 ImageLoader.getInstance().displayImage(fullUrl, my_head, options);
                 currentAvatar = logoUrl;
@@ -282,7 +283,7 @@ public class PersonalFragment extends BaseFragment {
         }
 
         // 联系地址
-        MyOkHttpUtils.get("http://xyserver.example/shipper/account/address", null, new StringCallback() {
+        MyOkHttpUtils.get(NetworkConfig.QUERY_CONTACT_ADDRESS, null, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastTools.showToastError(84, "异常", new Exception(e));
@@ -322,7 +323,7 @@ public class PersonalFragment extends BaseFragment {
             return;
         }
 
-        String url = isAdd ? "http://xyserver.example/shipper/account/add-invoice" : "http://xyserver.example/shipper/account/change-invoice";
+        String url = isAdd ? NetworkConfig.ADD_INVOICE_HEADER : NetworkConfig.MODIFY_INVOICE_HEADER;
         MyOkHttpUtils.post(url, "invoice", invoiceString,
                 new StringCallback() {
                     @Override
@@ -367,7 +368,7 @@ public class PersonalFragment extends BaseFragment {
     //发票抬头
     private void setInvoiceHeader() {
 
-        MyOkHttpUtils.get("http://xyserver.example/shipper/account/change-list-bank", null, new StringCallback() {
+        MyOkHttpUtils.get(NetworkConfig.QUERY_INVOICE_HEADER, null, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogManager.getLogger().e("网络、服务器、url");
@@ -499,7 +500,7 @@ public class PersonalFragment extends BaseFragment {
                     postData.put("mailingAddress", mailingAddress);
                     postData.put("type", "address");
 
-                    MyOkHttpUtils.post("http://xyserver.example/shipper/account/mailing-address", postData, new StringCallback() {
+                    MyOkHttpUtils.post(NetworkConfig.SET_CONTACT_ADDRESS, postData, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             dialogContacAddress.dismiss();

@@ -61,6 +61,7 @@ import java.util.List;
 import okhttp3.Call;
 
 import org.greenrobot.eventbus.EventBus;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 /**
  * 个人信息设置界面
@@ -172,7 +173,7 @@ public class PersonalSettingActivity extends ReceiverBaseActivity {
     }
 
     private void requestAuthStatusData() {
-        MyOkHttpUtils.post("http://api.example/shipper/account/auth-status", null, new MyCallback<AuthStatusBean>(activity) {
+        MyOkHttpUtils.post(NetworkConfig.AUTH_STATUS, null, new MyCallback<AuthStatusBean>(activity) {
             @Override
             public void onSuccess(AuthStatusBean response) {
                 int authStatus = response.getData().getAuthStatus();
@@ -193,7 +194,7 @@ public class PersonalSettingActivity extends ReceiverBaseActivity {
                     .build();
             String avatar = HAccountManager.sharedInstance().getAvatarUrl();
             avatar = avatar.substring(0, 4).equals("http") ? avatar
-                    : "http://api.example/shipper" + avatar;
+                    : NetworkConfig.SERVER + avatar;
             ImageLoader.getInstance().displayImage(avatar, my_head, options);
         } catch (Exception e) {
         }
@@ -241,7 +242,7 @@ public class PersonalSettingActivity extends ReceiverBaseActivity {
                         + new File(path).getName(), 30);
                 File file = new File(imgPath);
                 showLoadingProgress();
-                MyOkHttpUtils.postFile("http://api.example/shipper/account/change-avatar", "", "", "avatar.jpg", file, new StringCallback() {
+                MyOkHttpUtils.postFile(NetworkConfig.ACCOUNT_CHANGE_AVATAR, "", "", "avatar.jpg", file, new StringCallback() {
 
                             private String avatar;
 

@@ -18,6 +18,7 @@ import com.ralbero.xyshipper.utils.ToastTools;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 /*
 修改昵称
@@ -59,7 +60,7 @@ public class SettingNameActivity extends ReceiverBaseActivity {
                     return;
                 }
 
-                MyOkHttpUtils.post("http://api.example/shipper/account/change-nickname", "nickname", et_new_name, new StringCallback() {
+                MyOkHttpUtils.post(NetworkConfig.ACCOUNT_CHANGE_NICKNAME, "nickname", et_new_name, new StringCallback() {
 
                             @Override
                             public void onError(Call call, Exception e, int i) {

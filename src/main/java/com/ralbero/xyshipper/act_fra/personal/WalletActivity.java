@@ -30,6 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 public class WalletActivity extends ReceiverBaseActivity {
 
@@ -109,9 +110,9 @@ public class WalletActivity extends ReceiverBaseActivity {
         menuStatus = finalStatusId;
         String baseUrl=null;
         if(finalStatusId==UNPAYED)
-            baseUrl="http://shipper-api.example/shipper/order-shipper/unpayed-list";
+            baseUrl=NetworkConfig.ORDER_SHIPPER_UNPAYED_LIST;
         else
-            baseUrl="http://shipper-api.example/shipper/order-shipper/payed-list";
+            baseUrl=NetworkConfig.ORDER_SHIPPER_PAYED_LIST;
         MyOkHttpUtils
                 .get(baseUrl, null, new StringCallback() {
                     @Override

@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 public class FindPasswordActivity extends AppBaseActivity{
 
@@ -92,7 +93,7 @@ public class FindPasswordActivity extends AppBaseActivity{
         params.put("phone",sphone_num);
         params.put("verifyCode",verifyCode);
         params.put("password",spassword);
-        MyOkHttpUtils.post("http://shipper-api.example/shipper/reset", params, new StringCallback() {
+        MyOkHttpUtils.post(NetworkConfig.USER_RESET, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 dismissLoadingProgress();
@@ -140,7 +141,7 @@ public class FindPasswordActivity extends AppBaseActivity{
             toast("手机号码不正确");
             return;
         }
-        MyOkHttpUtils.get("http://shipper-api.example/shipper/site/send-verify-code",  "phone", phone, new StringCallback() {
+        MyOkHttpUtils.get(NetworkConfig.SITE_SEND_VERIFY_CODE,  "phone", phone, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 e.printStackTrace();

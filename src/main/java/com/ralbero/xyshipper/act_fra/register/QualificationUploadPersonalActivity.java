@@ -52,6 +52,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 /**
  * <p>类用途：个人信息上传</p>
@@ -247,7 +248,7 @@ public class QualificationUploadPersonalActivity extends AppBaseActivity {
                 params.put("legally_name", reallyName);
                 params.put("legally_id", reallyID);
                 params.put("registerCity", fromDistrictCodeId);
-                MyOkHttpUtils.post("https://api.example/shipper/account/auth-shipper", params, new StringCallback() {
+                MyOkHttpUtils.post(NetworkConfig.CERTIFIED, params, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissLoadingProgress();
@@ -441,7 +442,7 @@ public class QualificationUploadPersonalActivity extends AppBaseActivity {
                 params.put("path_name", "auth");
                 // Every image is sent under the same part name "business_license.jpg". Which field
                 // it fills is decided only by reqeustCode when the response arrives.
-                MyOkHttpUtils.postFile("https://api.example/shipper/site/upload-images", params, "business_license.jpg", fout, new StringCallback() {
+                MyOkHttpUtils.postFile(NetworkConfig.IMAGE_UPLOAD, params, "business_license.jpg", fout, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();

@@ -32,6 +32,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 public class RegisterFragment extends AppBaseFragment {
     private EditText phone_num;
@@ -107,7 +108,7 @@ public class RegisterFragment extends AppBaseFragment {
             return;
         }
 
-        MyOkHttpUtils.get("http://api.shipper.example/shipper/site/send-verify-code", "phone", phone,
+        MyOkHttpUtils.get(NetworkConfig.SITE_SEND_VERIFY_CODE, "phone", phone,
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -171,7 +172,7 @@ public class RegisterFragment extends AppBaseFragment {
         if (!TextUtils.isEmpty(recommendationCode)) {
             params.put("myReferee", recommendationCode);//推荐码
         }
-        MyOkHttpUtils.get("http://api.shipper.example/shipper/register", params, new StringCallback() {
+        MyOkHttpUtils.get(NetworkConfig.USER_REGISTER, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();

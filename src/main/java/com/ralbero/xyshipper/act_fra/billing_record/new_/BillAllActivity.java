@@ -57,6 +57,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 public class BillAllActivity extends AppBaseActivity {
     @BindView(R.id.titleBar)
@@ -193,7 +194,7 @@ public class BillAllActivity extends AppBaseActivity {
         stringMap.put("page", mCurrentPage + "");
         stringMap.put("statusType", mStatusType + "");
         stringMap.put("costType", mCostType + "");
-        MyOkHttpUtils.post("http://api.example/shipper/order-shipper/cost-info", stringMap, new StringCallback() {
+        MyOkHttpUtils.post(NetworkConfig.BILL_COST_INFO, stringMap, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 e.printStackTrace();
@@ -253,7 +254,7 @@ public class BillAllActivity extends AppBaseActivity {
         params.put("page", mCurrentPage + "");
         params.put("statusType", mStatusType + "");
         params.put("costType", mCostType + "");
-        MyOkHttpUtils.get("http://api.example/shipper/order-shipper/cost-info", params, new StringCallback() {
+        MyOkHttpUtils.get(NetworkConfig.BILL_COST_INFO, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 e.printStackTrace();
@@ -628,7 +629,7 @@ public class BillAllActivity extends AppBaseActivity {
         stringMap.put("page", mCurrentPage + "");
         stringMap.put("statusType", mStatusType + "");
         stringMap.put("costType", mCostType + "");
-        MyOkHttpUtils.post("http://api.example/shipper/order-shipper/cost-info", stringMap, new StringCallback() {
+        MyOkHttpUtils.post(NetworkConfig.BILL_COST_INFO, stringMap, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 e.printStackTrace();

@@ -68,6 +68,7 @@ import okhttp3.Call;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 public class BillChildFragment extends AppBaseFragment {
 
@@ -218,7 +219,7 @@ public class BillChildFragment extends AppBaseFragment {
         }
 
         params.put("page", "" + mCurrentPage);
-        MyOkHttpUtils.post("http://api.shipper.example/shipper/order-shipper/bill-list", params, new StringCallback() {
+        MyOkHttpUtils.post(NetworkConfig.ORDER_SHIPPER_BILL_LIST, params, new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -286,7 +287,7 @@ public class BillChildFragment extends AppBaseFragment {
         }
 
         params.put("page", "" + mCurrentPage);
-        MyOkHttpUtils.get("http://api.shipper.example/shipper/order-shipper/bill-list", params, new StringCallback() {
+        MyOkHttpUtils.get(NetworkConfig.ORDER_SHIPPER_BILL_LIST, params, new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -548,7 +549,7 @@ public class BillChildFragment extends AppBaseFragment {
 
         params.put("page", "" + mCurrentPage);
 
-        MyOkHttpUtils.post("http://api.shipper.example/shipper/order-shipper/bill-list", params, new StringCallback() {
+        MyOkHttpUtils.post(NetworkConfig.ORDER_SHIPPER_BILL_LIST, params, new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -677,7 +678,7 @@ public class BillChildFragment extends AppBaseFragment {
                 ToastTools.showToastError(69, "订单异常", new Exception("orderNo为空"));
                 return;
             }
-            MyOkHttpUtils.get("http://api.shipper.example/shipper/order-shipper/wx-pay", "billNo", orderNo,
+            MyOkHttpUtils.get(NetworkConfig.WECHAT_PAY, "billNo", orderNo,
                     new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {

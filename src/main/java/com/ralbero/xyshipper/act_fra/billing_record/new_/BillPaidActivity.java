@@ -41,6 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 public class BillPaidActivity extends AppBaseActivity {
     public static final String KEY_IS_FREIGHT = "key_is_freight";
@@ -130,7 +131,7 @@ public class BillPaidActivity extends AppBaseActivity {
     }
 
     private void getMonthData() {
-        final String url = "http://xyserver.example/shipper/order-shipper/month-list";
+        final String url = NetworkConfig.ORDER_SHIPPER_MOTH_LIST;
         MyOkHttpUtils.get(url, null, new MyCallback<BillMonthListBean>(activity) {
             @Override
             public void onSuccess(BillMonthListBean bean) {
@@ -172,7 +173,7 @@ public class BillPaidActivity extends AppBaseActivity {
         }
         params.put("page", page + "");
 
-        String url = "http://xyserver.example/shipper/order-shipper/payed-bill";
+        String url = NetworkConfig.BILL_PAID;
         MyOkHttpUtils.get(url, params, new MyCallback<BillBean>(activity) {
             @Override
             public void onSuccess(BillBean billBean) {

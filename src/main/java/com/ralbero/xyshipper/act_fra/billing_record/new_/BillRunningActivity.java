@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 /**
  * Shows the paged bill turnover list for an optional billNo, with pull-down refresh and pull-up
@@ -97,7 +98,7 @@ public class BillRunningActivity extends AppBaseActivity {
         Map query = new HashMap();
         if (!TextUtil.isEmpty(mBillNo)) query.put("billNo", mBillNo);
         query.put("page", "" + mCurrentPage);
-        MyOkHttpUtils.post("http://api.example/shipper/order-shipper/bill-turnover-list", query, new StringCallback() {
+        MyOkHttpUtils.post(NetworkConfig.ORDER_SHIPPER_BILL_TURNOVER_LIST, query, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ThrowableExtension.printStackTrace(e);
@@ -156,7 +157,7 @@ public class BillRunningActivity extends AppBaseActivity {
         Map query = new HashMap();
         if (!TextUtil.isEmpty(mBillNo)) query.put("billNo", mBillNo);
         query.put("page", "" + mCurrentPage);
-        MyOkHttpUtils.get("http://api.example/shipper/order-shipper/bill-turnover-list", query, new StringCallback() {
+        MyOkHttpUtils.get(NetworkConfig.ORDER_SHIPPER_BILL_TURNOVER_LIST, query, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ThrowableExtension.printStackTrace(e);

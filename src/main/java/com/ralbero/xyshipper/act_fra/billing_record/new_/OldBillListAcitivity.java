@@ -53,6 +53,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 public class OldBillListAcitivity extends AppBaseActivity {
     private final static int CANCEL_REASON = 329;
@@ -193,7 +194,7 @@ public class OldBillListAcitivity extends AppBaseActivity {
             return;
         }
         params.put("page", "" + mCurrentPage);
-        MyOkHttpUtils.post("http://xyserver.example/shipper/order-shipper/former-bill-list", params, new StringCallback() {
+        MyOkHttpUtils.post(NetworkConfig.OLD_ORDER_SHIPPER_BILL_LIST, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -247,7 +248,7 @@ public class OldBillListAcitivity extends AppBaseActivity {
             return;
         }
         params.put("page", mCurrentPage + "");
-        MyOkHttpUtils.get("http://xyserver.example/shipper/order-shipper/former-bill-list", params, new StringCallback() {
+        MyOkHttpUtils.get(NetworkConfig.OLD_ORDER_SHIPPER_BILL_LIST, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
@@ -443,7 +444,7 @@ public class OldBillListAcitivity extends AppBaseActivity {
         if (!createParams(params)) return;
         mCurrentPage = 1;
         params.put("page", "" + mCurrentPage);
-        MyOkHttpUtils.post("http://xyserver.example/shipper/order-shipper/former-bill-list", params, new StringCallback() {
+        MyOkHttpUtils.post(NetworkConfig.OLD_ORDER_SHIPPER_BILL_LIST, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 

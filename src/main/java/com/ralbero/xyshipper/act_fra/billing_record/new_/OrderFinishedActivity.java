@@ -53,6 +53,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 /**
  * Lists finished orders for one month, filtered by status tab, with pull-down refresh and pull-up
@@ -155,7 +156,7 @@ public class OrderFinishedActivity extends AppBaseActivity {
     private void getMonthData() {
         LogManager.getLogger().e("getMonthData，start:%s", System.currentTimeMillis());
         //获取年月列表
-        MyOkHttpUtils.get("http://api.example/shipper/order-shipper/month-list", null, new MyCallback<BillMonthListBean>(activity) {
+        MyOkHttpUtils.get(NetworkConfig.ORDER_SHIPPER_MOTH_LIST, null, new MyCallback<BillMonthListBean>(activity) {
             @Override
             public void onSuccess(BillMonthListBean object) {
                 LogManager.getLogger().e("getMonthData，end:%s", System.currentTimeMillis());
@@ -219,7 +220,7 @@ public class OrderFinishedActivity extends AppBaseActivity {
         params.put("page", page + "");
         params.put("status", status + "");
         LogManager.getLogger().e("requestOrderData，start:%s", System.currentTimeMillis());
-        MyOkHttpUtils.get("http://api.example/shipper/order-shipper/complete-order", params, new MyCallback<OrderFinishedBean>(activity) {
+        MyOkHttpUtils.get(NetworkConfig.ORDER_FINISHED, params, new MyCallback<OrderFinishedBean>(activity) {
             @Override
             public void onSuccess(OrderFinishedBean object) {
                 LogManager.getLogger().e("requestOrderData，end:%s", System.currentTimeMillis());

@@ -55,6 +55,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 public class RunningAccountFragment extends AppBaseFragment {
     private LinearLayout llScreening;
@@ -204,7 +205,7 @@ public class RunningAccountFragment extends AppBaseFragment {
             params.put("billNo", this.mBillNo);
         }
         params.put("page", mCurrentPage + "");
-        MyOkHttpUtils.post("http://api.example/shipper/order-shipper/bill-turnover-list", params, new StringCallback() {
+        MyOkHttpUtils.post(NetworkConfig.ORDER_SHIPPER_BILL_TURNOVER_LIST, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
@@ -274,7 +275,7 @@ public class RunningAccountFragment extends AppBaseFragment {
             params.put("billNo", this.mBillNo);
         }
         params.put("page", mCurrentPage + "");
-        MyOkHttpUtils.get("http://api.example/shipper/order-shipper/bill-turnover-list", params, new StringCallback() {
+        MyOkHttpUtils.get(NetworkConfig.ORDER_SHIPPER_BILL_TURNOVER_LIST, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
@@ -573,7 +574,7 @@ public class RunningAccountFragment extends AppBaseFragment {
         // A new search always starts again from page 1.
         mCurrentPage = 1;
         params.put("page", mCurrentPage + "");
-        MyOkHttpUtils.post("http://api.example/shipper/order-shipper/bill-turnover-list", params, new StringCallback() {
+        MyOkHttpUtils.post(NetworkConfig.ORDER_SHIPPER_BILL_TURNOVER_LIST, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();

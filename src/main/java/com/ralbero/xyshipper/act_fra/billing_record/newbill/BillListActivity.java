@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 public class BillListActivity extends AppBaseActivity {
 
@@ -118,12 +119,12 @@ public class BillListActivity extends AppBaseActivity {
             // 运费已完成列表
             case 0:
                 textTitle = month + "运费已完成列表";
-                requestUrl = "https://api.example/shipper/order-shipper/finish-bill-list";
+                requestUrl = NetworkConfig.ORDER_SHIPPER_FINISH_BILL_LIST;
                 break;
             // 运费已付款列表
             case 1:
                 textTitle = month + "运费已付款列表";
-                requestUrl = "https://api.example/shipper/order-shipper/payed-bill-list";
+                requestUrl = NetworkConfig.ORDER_SHIPPER_PAYED_BILL_LIST;
                 // Only the two paid lists set this flag. It is passed to OrderListActivity as
                 // "is_Bill_Create_Order".
                 isBillCreateOrder = true;
@@ -131,25 +132,25 @@ public class BillListActivity extends AppBaseActivity {
             // 累计未付款列表
             case 2:
                 textTitle = "累计未付款列表";
-                requestUrl = "https://api.example/shipper/order-shipper/accumulative-new";
+                requestUrl = NetworkConfig.ORDER_SHIPPER_MONTH_ACCUMULATED_UNPAID;
                 break;
             // 代付费已完成订单列表
             case 3:
                 textTitle = month + "代付费已完成列表";
-                requestUrl = "https://api.example/shipper/order-shipper/finish-bill-list";
+                requestUrl = NetworkConfig.ORDER_SHIPPER_FINISH_BILL_LIST;
                 requestType = "daifu";
                 break;
             //代付费已付款列表
             case 4:
                 textTitle = month + "代付费已付款列表";
-                requestUrl = "https://api.example/shipper/order-shipper/payed-bill-list";
+                requestUrl = NetworkConfig.ORDER_SHIPPER_PAYED_BILL_LIST;
                 isBillCreateOrder = true;
                 requestType = "daifu";
                 break;
             // 代付费累计未付款
             case 5:
                 textTitle = "代付费累计未付款列表";
-                requestUrl = "https://api.example/shipper/order-shipper/accumulative-new";
+                requestUrl = NetworkConfig.ORDER_SHIPPER_MONTH_ACCUMULATED_UNPAID;
                 requestType = "daifu";
                 break;
         }
@@ -444,7 +445,7 @@ public class BillListActivity extends AppBaseActivity {
                 ToastTools.showToastError(69, "订单异常", new Exception("orderNo为空"));
                 return;
             }
-            MyOkHttpUtils.get("https://api.example/shipper/order-shipper/wx-pay", "billNo", billNo, new StringCallback() {
+            MyOkHttpUtils.get(NetworkConfig.WECHAT_PAY, "billNo", billNo, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     LogManager.getLogger().e("支付:%s", e);
@@ -511,7 +512,7 @@ public class BillListActivity extends AppBaseActivity {
                 ToastTools.showToastError(68, "订单异常", new Exception("orderNo为空"));
                 return;
             }
-            MyOkHttpUtils.get("https://api.example/shipper/order-shipper/ali-pay", "billNo", billNo, new StringCallback() {
+            MyOkHttpUtils.get(NetworkConfig.ALI_PAY, "billNo", billNo, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     // A network failure is only logged, and the user sees nothing.
@@ -570,7 +571,7 @@ public class BillListActivity extends AppBaseActivity {
             map.put("type", "daifu");
             // WeChat pay for 代付费 goes through the send-verify-code endpoint. The response is still
             // read as WeChat pay parameters.
-            MyOkHttpUtils.get("https://api.example/shipper/site/send-verify-code", map, new StringCallback() {
+            MyOkHttpUtils.get(NetworkConfig.SITE_SEND_VERIFY_CODE, map, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     LogManager.getLogger().e("支付:%s", e);
@@ -639,7 +640,7 @@ public class BillListActivity extends AppBaseActivity {
             map.put("type", "daifu");
             // The Alipay endpoint is shared with freight payment and is told apart only by the
             // type parameter.
-            MyOkHttpUtils.get("https://api.example/shipper/order-shipper/ali-pay", map, new StringCallback() {
+            MyOkHttpUtils.get(NetworkConfig.ALI_PAY, map, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     LogManager.getLogger().e("支付宝支付异常:%s", e);

@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 /**
  * 使用方法
@@ -89,24 +90,24 @@ public class OrderListActivity extends AppBaseActivity {
         switch (action) {
             case "freight_completed"://货款已完成
                 textTitle = yearMonthStr + "已完成订单列表";
-                requestUrl = "http://api.example/shipper/order-shipper/finish-bill-details";
+                requestUrl = NetworkConfig.ORDER_SHIPPER_FINISH_BILL_DETAILS;
                 mIsHelpPaid = false;
                 break;
             case "freight_paid"://已付款
                 textTitle = yearMonthStr + "已付款订单列表";
-                requestUrl = "http://api.example/shipper/order-shipper/payed-bill-details";
+                requestUrl = NetworkConfig.ORDER_SHIPPER_PAYED_BILL_DETAILS;
                 mIsHelpPaid = false;
                 break;
             case "freight_unpaid"://未付款
                 // Unpaid lists have no month prefix in the title, unlike the completed and paid
                 // ones.
                 textTitle = "未付款订单列表";
-                requestUrl = "http://api.example/shipper/order-shipper/unpayed-bill-details";
+                requestUrl = NetworkConfig.ORDER_SHIPPER_UNPAYED_BILL_DETAILS;
                 mIsHelpPaid = false;
                 break;
             case "help_pay_completed"://代付货款---已完成
                 textTitle = yearMonthStr + "代付费已完成订单列表";
-                requestUrl = "http://api.example/shipper/order-shipper/finish-bill-details";
+                requestUrl = NetworkConfig.ORDER_SHIPPER_FINISH_BILL_DETAILS;
                 // Help-pay cases reuse the plain freight URLs and differ only by this type
                 // parameter and mIsHelpPaid.
                 requestType = "daifu";
@@ -114,13 +115,13 @@ public class OrderListActivity extends AppBaseActivity {
                 break;
             case "help_pay_paid"://代付货款----已付款
                 textTitle = yearMonthStr + "代付费已付款订单列表";
-                requestUrl = "http://api.example/shipper/order-shipper/payed-bill-details";
+                requestUrl = NetworkConfig.ORDER_SHIPPER_PAYED_BILL_DETAILS;
                 requestType = "daifu";
                 mIsHelpPaid = true;
                 break;
             case "help_pay_unpaid"://代付货款----未付款
                 textTitle = "代付费未付款订单列表";
-                requestUrl = "http://api.example/shipper/order-shipper/unpayed-bill-details";
+                requestUrl = NetworkConfig.ORDER_SHIPPER_UNPAYED_BILL_DETAILS;
                 requestType = "daifu";
                 mIsHelpPaid = true;
                 break;
