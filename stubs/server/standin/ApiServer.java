@@ -57,6 +57,7 @@ public class ApiServer {
         new CreateOrderRoutes().register(this);
         new OrderRoutes().register(this);
         new BillRoutes().register(this);
+        new BillListRoutes().register(this);
         new PersonalRoutes().register(this);
     }
 
@@ -83,6 +84,11 @@ public class ApiServer {
     /** Registers a handler for a path under NetworkConfig.SERVER, e.g. "/login-app". */
     public void route(String path, Handler handler) {
         handlers.put("/shipper" + path, handler);
+    }
+
+    /** The handler registered for a path under NetworkConfig.SERVER, or null. */
+    public Handler handler(String path) {
+        return handlers.get("/shipper" + path);
     }
 
     /** Registers a web page (NetworkConfig.WEB_SERVER or SERVER): plain HTML naming the page. */

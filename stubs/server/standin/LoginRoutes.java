@@ -40,7 +40,7 @@ public class LoginRoutes implements ApiServer.Routes {
 
     /** The account as the log-in answers it: everything but the password. */
     static JSONObject profile(JSONObject account) {
-        JSONObject data = new JSONObject(account);
+        JSONObject data = (JSONObject) account.clone();
         data.remove("password");
         data.put("accessToken", account.getString("_id") + "-token");
         return data;

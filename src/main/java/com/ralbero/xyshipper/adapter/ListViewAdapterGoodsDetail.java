@@ -18,8 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralbero.xyshipper.R;
-import com.ralbero.xyshipper.act_fra.common.SelectCityDistrictActivity;
-import com.ralbero.xyshipper.act_fra.delivery.InputAddressActivity;
+import com.ralbero.xyshipper.act_fra.common.SelectProvinceCityDistrictActivity;
+import com.ralbero.xyshipper.act_fra.delivery.InputBaiduAddressActivity;
 import com.ralbero.xyshipper.act_fra.delivery.SelectCategoryActivity;
 import com.ralbero.xyshipper.act_fra.personal.AddressManagementActivity;
 import com.ralbero.xyshipper.engine.CityCodeManager;
@@ -385,21 +385,21 @@ public class ListViewAdapterGoodsDetail extends BaseAdapter {
                     activity.startActivityForResult(
                             intent, GOODS_INFO);
                 } else if (v == llFrom) {
-                    intent.setClass(activity, SelectCityDistrictActivity.class);
+                    intent.setClass(activity, SelectProvinceCityDistrictActivity.class);
                     activity.startActivityForResult(
                             intent, CITY_FROM);
                 } else if (v == llTo) {
-                    intent.setClass(activity, SelectCityDistrictActivity.class);
+                    intent.setClass(activity, SelectProvinceCityDistrictActivity.class);
                     activity.startActivityForResult(
                             intent, CITY_TO);
                 } else if (v == editFromAddress) {
                     intent.putExtra("isFromAddress", true);
-                    intent.setClass(activity, InputAddressActivity.class);
+                    intent.setClass(activity, InputBaiduAddressActivity.class);
                     activity.startActivityForResult(
                             intent, ADDRESS_FROM);
                 } else if (v == editToAddress) {
                     intent.putExtra("isFromAddress", false);
-                    intent.setClass(activity, InputAddressActivity.class);
+                    intent.setClass(activity, InputBaiduAddressActivity.class);
                     activity.startActivityForResult(
                             intent, ADDRESS_TO);
                 } else if (v == ll_shrink_or_expand) {

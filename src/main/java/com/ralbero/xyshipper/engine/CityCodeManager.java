@@ -190,13 +190,14 @@ public class CityCodeManager {
 
 
     /**
-     * 原样返回传入的编码
+     * 获取编码对应的名称
      *
      * @param code 编码
-     * @return 传入的编码
+     * @return 名称，编码不存在时为空串
      */
     public String getName(String code) {
-        return code;
+        CityEntity entity = originalCityList.get(code);
+        return entity == null ? "" : entity.getName();
 
     }
 

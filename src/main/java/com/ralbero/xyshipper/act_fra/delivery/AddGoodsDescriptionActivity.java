@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.infrastructure.ui.TitleBar;
 import com.infrastructure.utils.ActivityJumpHelper;
 import com.ralbero.xyshipper.R;
-import com.ralbero.xyshipper.act_fra.common.SelectCityDistrictActivity;
+import com.ralbero.xyshipper.act_fra.common.SelectProvinceCityDistrictActivity;
 import com.ralbero.xyshipper.base.ReceiverBaseActivity;
 import com.ralbero.xyshipper.engine.CityCodeManager;
 import com.ralbero.xyshipper.entity.GoodsCategoryEntity;
@@ -68,7 +68,7 @@ public class AddGoodsDescriptionActivity extends ReceiverBaseActivity {
         llCategoryAndWeight.setOnClickListener(mOnClickListener);
         btnSave.setOnClickListener(mOnClickListener);
         // The address fields are clicked rather than typed into. Each one opens
-        // InputAddressActivity, and the text comes back through onActivityResult.
+        // InputBaiduAddressActivity, and the text comes back through onActivityResult.
         editFromAddress.setOnClickListener(mOnClickListener);
         editToAddress.setOnClickListener(mOnClickListener);
     }
@@ -262,13 +262,13 @@ public class AddGoodsDescriptionActivity extends ReceiverBaseActivity {
             } else if (v == btnSave) {
                 saveGoods();
             }else if(v == llFrom){
-                ActivityJumpHelper.startActivityForResult(AddGoodsDescriptionActivity.this, SelectCityDistrictActivity.class, 2);
+                ActivityJumpHelper.startActivityForResult(AddGoodsDescriptionActivity.this, SelectProvinceCityDistrictActivity.class, 2);
             }else if(v == llTo){
-                ActivityJumpHelper.startActivityForResult(AddGoodsDescriptionActivity.this, SelectCityDistrictActivity.class, 3);
+                ActivityJumpHelper.startActivityForResult(AddGoodsDescriptionActivity.this, SelectProvinceCityDistrictActivity.class, 3);
             }else if(v == editFromAddress){
-                ActivityJumpHelper.startActivityForResult(AddGoodsDescriptionActivity.this, InputAddressActivity.class, 4);
+                ActivityJumpHelper.startActivityForResult(AddGoodsDescriptionActivity.this, InputBaiduAddressActivity.class, 4);
             }else if(v == editToAddress){
-                ActivityJumpHelper.startActivityForResult(AddGoodsDescriptionActivity.this, InputAddressActivity.class, 5);
+                ActivityJumpHelper.startActivityForResult(AddGoodsDescriptionActivity.this, InputBaiduAddressActivity.class, 5);
             }
         }
     };

@@ -298,7 +298,7 @@ public class FirstCreateHandlingActivity extends AppBaseActivity {
             goodsSubitemInfoEntitylist.addAll(goodsSubitemInfoEntities);
             for (int i = 0; i < goodsSubitemInfoEntitylist.size(); i++) {
                 GoodsSubitemInfoEntity ent = goodsSubitemInfoEntitylist.get(i);
-                int id = GoodsCategroyManager.sharedInstance().getId(ent.getGoodsName());
+                String id = GoodsCategroyManager.sharedInstance().getId(ent.getGoodsName());
                 ent.setGoodsCategoryid(id);
             }
             LogManager.getLogger().e("goodsSubitemInfoEntitylist:%s", goodsSubitemInfoEntitylist);

@@ -171,6 +171,7 @@ public class InputBaiduAddressActivity extends ReceiverBaseActivity implements O
 
         listSearchResult = (ListView) findViewById(R.id.listSearchResult);
         resultListAdapter = new ResultListAdapter();
+        listSearchResult.addFooterView(footview_delete_record);
         listSearchResult.setAdapter(resultListAdapter);
 
         etSearch.addTextChangedListener(new TextWatcher() {

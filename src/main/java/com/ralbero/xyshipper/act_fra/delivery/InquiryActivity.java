@@ -388,7 +388,7 @@ public class InquiryActivity extends AppBaseActivity {
                 tvStartPointCity.setText(historicalInquiry.getStartPointCity());
                 tvStartPointDistrict.setText(historicalInquiry.getStartPointDistrict());
                 tvEndCity.setText(historicalInquiry.getEndCity());
-                tvEndDistrict.setText(historicalInquiry.getEndCity());
+                tvEndDistrict.setText(historicalInquiry.getEndDistrict());
                 tvGoodsName.setText(historicalInquiry.getGoodsName());
                 tvGoodsWeight.setText(historicalInquiry.getWeight());
                 mTvDelivery.setOnClickListener(new View.OnClickListener() {

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.ralbero.xyshipper.R;
-import com.ralbero.xyshipper.act_fra.common.SelectCityDistrictActivity;
+import com.ralbero.xyshipper.act_fra.common.SelectProvinceCityDistrictActivity;
 import com.ralbero.xyshipper.adapter.MyListAdapter;
 import com.ralbero.xyshipper.base.AppBaseActivity;
 import com.ralbero.xyshipper.engine.CityCodeManager;
@@ -129,7 +129,7 @@ public class OnlineInquiryActivity extends AppBaseActivity {
                 inquiry();
                 break;
             case R.id.tvFrom:
-                intent=new Intent(context, SelectCityDistrictActivity.class);
+                intent=new Intent(context, SelectProvinceCityDistrictActivity.class);
                 startActivityForResult(intent,Starting_Point_SelectCityDistrictActivity);
 
                 break;
@@ -150,7 +150,7 @@ public class OnlineInquiryActivity extends AppBaseActivity {
                 startActivityForResult(intent,Remarks_NoteActivity);
                 break;
             case R.id.tvTo:
-                intent=new Intent(context, SelectCityDistrictActivity.class);
+                intent=new Intent(context, SelectProvinceCityDistrictActivity.class);
                 startActivityForResult(intent,End_SelectCityDistrictActivity);
                 break;
         }
@@ -269,13 +269,13 @@ public class OnlineInquiryActivity extends AppBaseActivity {
         mHistoricalInquiry.setStartPointCode(fromDistrictCodeId);
         String province = CityCodeManager.sharedInstance().getOriginalCityList().get(fromDistrictCodeId).getName();
         String city = CityCodeManager.sharedInstance().getOriginalCityList().get(fromDistrictCodeId.substring(0, 4) + "00").getName();
-        mHistoricalInquiry.setStartPointCity(province);
-        mHistoricalInquiry.setStartPointDistrict(city);
+        mHistoricalInquiry.setStartPointCity(city);
+        mHistoricalInquiry.setStartPointDistrict(province);
         mHistoricalInquiry.setEndCode(toDistrictCodeId);
         String toProvince = CityCodeManager.sharedInstance().getOriginalCityList().get(toDistrictCodeId).getName();
         String toCity = CityCodeManager.sharedInstance().getOriginalCityList().get(toDistrictCodeId.substring(0, 4) + "00").getName();
-        mHistoricalInquiry.setEndCity(toProvince);
-        mHistoricalInquiry.setEndDistrict(toCity);
+        mHistoricalInquiry.setEndCity(toCity);
+        mHistoricalInquiry.setEndDistrict(toProvince);
         if (TextUtils.isEmpty(mGoodsType)) {
             mHistoricalInquiry.setGoodsName(mGoodeName);
         } else {

@@ -131,8 +131,7 @@ public class SelectCategory2Activity extends ReceiverBaseActivity {
 					if (jsonObj.getString("code").equals("0")) {
 						JSONObject dataObj = jsonObj.getJSONObject("data");
 						if (dataObj != null) {
-							// This endpoint nests the array under data.list, unlike
-							// SelectCategoryActivity which reads data as the array itself.
+							// This endpoint nests the array under data.list.
 							JSONArray array = dataObj.getJSONArray("list");
 							JSONObject jsObj;
 							for (int i = 0; i < array.size(); i++) {

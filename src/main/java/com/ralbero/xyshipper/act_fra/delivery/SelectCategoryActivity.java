@@ -202,9 +202,8 @@ public class SelectCategoryActivity extends ReceiverBaseActivity {
 				try {
 					JSONObject jsonObj = JSON.parseObject(response);
 					if (jsonObj.getString("code").equals("0")) {
-						// Here "data" is the array itself, and no label is read, unlike
-						// SelectCategory2Activity.
-						JSONArray array = jsonObj.getJSONArray("data");
+						// The array is nested under data.list, as in SelectCategory2Activity.
+						JSONArray array = jsonObj.getJSONObject("data").getJSONArray("list");
 						if (array != null) {
 							JSONObject jsObj;
 							for (int i = 0; i < array.size(); i++) {
@@ -213,6 +212,7 @@ public class SelectCategoryActivity extends ReceiverBaseActivity {
 								entity.set_id(jsObj.getString("_id"));
 								entity.setName(jsObj.getString("name"));
 								entity.setUnit(jsObj.getString("unit"));
+								entity.setLabel(jsObj.getString("label"));
 								goodsCategoryEntityList.add(entity);
 							}
 							GoodsCategroyManager.sharedInstance().setGoodsCategoryEntityList(goodsCategoryEntityList);

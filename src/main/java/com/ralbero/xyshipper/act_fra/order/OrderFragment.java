@@ -315,6 +315,7 @@ public class OrderFragment extends AppBaseFragment {
                                     entity.setTotalWeight(element.getFloatValue("realTotalWeight"));
                                     entity.setPickupDrop(element.getString("pickupDrop"));
                                     entity.setReason(element.getString("reason"));
+                                    entity.setReceiptAndPaymentStatus(element.getIntValue("receiptAndPaymentStatus"));
 
                                     JSONArray nameArray = element.getJSONArray("goodsName");
                                     List<String> s = new ArrayList<>();
@@ -415,6 +416,7 @@ public class OrderFragment extends AppBaseFragment {
                                 entity.setGoodsCnt(element.getIntValue("goodsCnt"));
                                 entity.setTotalWeight(element.getFloatValue("realTotalWeight"));
                                 entity.setPickupDrop(element.getString("pickupDrop"));
+                                entity.setReceiptAndPaymentStatus(element.getIntValue("receiptAndPaymentStatus"));
                                 JSONArray nameArray = element.getJSONArray("goodsName");
                                 List<String> s = new ArrayList<>();
                                 for (int j = 0; j < nameArray.size(); j++) {

@@ -395,6 +395,7 @@ public class PersonalFragment extends BaseFragment {
                         ((MainActivity) context).onCookieExpired();
                     } else if ("1".equals(JSON.parseObject(response).getString("code"))) {
                         LogManager.getLogger().e("没有发票抬头");
+                        isAdd = true;
                     } else {
                         ToastTools.showToastErrorForNet();
                     }

@@ -33,7 +33,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralbero.xyshipper.R;
 import com.ralbero.xyshipper.act_fra.MainActivity;
-import com.ralbero.xyshipper.act_fra.common.SelectCityDistrictActivity;
+import com.ralbero.xyshipper.act_fra.common.SelectProvinceCityDistrictActivity;
 import com.ralbero.xyshipper.base.AppBaseActivity;
 import com.ralbero.xyshipper.engine.CityCodeManager;
 import com.ralbero.xyshipper.engine.HAccountManager;
@@ -179,7 +179,7 @@ public class QualificationUploadPersonalActivity extends AppBaseActivity {
             } else if (view == registerCity) {
                 // 选择注册地
                 ActivityJumpHelper.startActivityForResult(QualificationUploadPersonalActivity.this
-                        , SelectCityDistrictActivity.class
+                        , SelectProvinceCityDistrictActivity.class
                         , 2);
 
             } else if (view == button_submit) {
@@ -302,7 +302,7 @@ public class QualificationUploadPersonalActivity extends AppBaseActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 2 matches the registerCity click, which starts SelectCityDistrictActivity
+        // Request code 2 matches the registerCity click, which starts SelectProvinceCityDistrictActivity
         // with 2. Both must change together.
         if(requestCode == 2 && resultCode == RESULT_OK){
             // 选择成功

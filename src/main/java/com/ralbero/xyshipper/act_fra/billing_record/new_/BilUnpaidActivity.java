@@ -30,6 +30,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.ralbero.xyshipper.R;
 import com.ralbero.xyshipper.act_fra.common.MyCallback;
 import com.ralbero.xyshipper.act_fra.common.Pay;
+import com.ralbero.xyshipper.act_fra.billing_record.newbill.OrderListActivity;
 import com.ralbero.xyshipper.act_fra.order.PayOrderDialog;
 import com.ralbero.xyshipper.adapter.recyclerview.RecyclerViewHolder;
 import com.ralbero.xyshipper.base.AppBaseActivity;
@@ -50,6 +51,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import com.ralbero.xyshipper.engine.NetworkConfig;
 
 /**
  * Lists unpaid bills grouped by month, either freight bills or, when KEY_IS_FREIGHT is false, the
@@ -199,7 +201,7 @@ public class BilUnpaidActivity extends AppBaseActivity {
             page += 1;
         }
         map.put("page", page + "");
-        MyOkHttpUtils.get("https://server.example/shipper/order-shipper/accumulative-bill", map, new MyCallback<BillUnpaidBean>(activity) {
+        MyOkHttpUtils.get(NetworkConfig.BILL_UNPAID, map, new MyCallback<BillUnpaidBean>(activity) {
             @Override
             public void onSuccess(BillUnpaidBean response) {
                 BillUnpaidBean.DataBean data = response.getData();
@@ -357,8 +359,10 @@ public class BilUnpaidActivity extends AppBaseActivity {
                         ToastTools.showToastError(44, "账单id为空");
                         return;
                     }
-                    Intent intent = new Intent(activity, OrderListActivityNew.class);
-                    intent.putExtra("bill_id", id);
+                    Intent intent = new Intent(activity, OrderListActivity.class);
+                    intent.setAction(isFreight ? "freight_unpaid" : "help_pay_unpaid");
+                    intent.putExtra("id", id);
+                    intent.putExtra("month", billBean.getOrderMonth());
                     // Passes the mode on so the order list shows the same bill kind.
                     intent.putExtra(KEY_IS_FREIGHT, isFreight);
                     startActivity(intent);
@@ -386,7 +390,7 @@ public class BilUnpaidActivity extends AppBaseActivity {
                 ToastTools.showToastError(69, "订单异常", new Exception("orderNo为空"));
                 return;
             }
-            MyOkHttpUtils.get("https://server.example/shipper/order-shipper/wx-pay", "billNo", billNo, new
+            MyOkHttpUtils.get(NetworkConfig.WECHAT_PAY, "billNo", billNo, new
                     StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -457,7 +461,7 @@ public class BilUnpaidActivity extends AppBaseActivity {
                 ToastTools.showToastError(68, "订单异常", new Exception("orderNo为空"));
                 return;
             }
-            MyOkHttpUtils.get("https://server.example/shipper/order-shipper/ali-pay", "billNo", billNo, new
+            MyOkHttpUtils.get(NetworkConfig.ALI_PAY, "billNo", billNo, new
                     StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -522,7 +526,7 @@ public class BilUnpaidActivity extends AppBaseActivity {
             Map<String, String> map = new HashMap<>();
             map.put("billNo", billNo);
             map.put("type", "daifu");
-            MyOkHttpUtils.get("https://server.example/shipper/order-shipper/wx-pay", map, new StringCallback() {
+            MyOkHttpUtils.get(NetworkConfig.WECHAT_PAY, map, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
 
@@ -595,7 +599,7 @@ public class BilUnpaidActivity extends AppBaseActivity {
             Map<String, String> map = new HashMap<>();
             map.put("billNo", billNo);
             map.put("type", "daifu");
-            MyOkHttpUtils.get("https://server.example/shipper/order-shipper/ali-pay", map, new StringCallback() {
+            MyOkHttpUtils.get(NetworkConfig.ALI_PAY, map, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
 

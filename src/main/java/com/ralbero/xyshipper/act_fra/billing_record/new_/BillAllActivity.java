@@ -34,6 +34,7 @@ import com.ralbero.xyshipper.adapter.QuickAdapter;
 import com.ralbero.xyshipper.base.AppBaseActivity;
 import com.ralbero.xyshipper.engine.MyOkHttpUtils;
 import com.ralbero.xyshipper.entity.BillFeeGoods;
+import com.ralbero.xyshipper.entity.BillFeeDataEntity;
 import com.ralbero.xyshipper.entity.BillFeeListEntity;
 import com.ralbero.xyshipper.entity.BillListEntity;
 import com.ralbero.xyshipper.entity.SearchData;
@@ -218,7 +219,7 @@ public class BillAllActivity extends AppBaseActivity {
                         // hold the same rows in the same order.
                         mBillListEntitys.clear();
                         mMyListAdapter.clear();
-                        BillFeeListEntity detailEntity = ParseListJson
+                        BillFeeDataEntity detailEntity = ParseListJson
                                 .instance().readBillFeeDataEntity(jsonObject);
                         List<BillFeeListEntity> carriersList = detailEntity
                                 .getList();
@@ -269,7 +270,7 @@ public class BillAllActivity extends AppBaseActivity {
                     JSONObject jsonObject = JSON.parseObject(s);
                     String code = jsonObject.getString("code");
                     if (code.equals("0")) {
-                        BillFeeListEntity listEntity = ParseListJson.instance()
+                        BillFeeDataEntity listEntity = ParseListJson.instance()
                                 .readBillFeeDataEntity(jsonObject);
                         List<BillFeeListEntity> carriersList = listEntity
                                 .getList();
@@ -653,7 +654,7 @@ public class BillAllActivity extends AppBaseActivity {
                     if (code.equals("0")) {
                         mBillListEntitys.clear();
                         mMyListAdapter.clear();
-                        BillFeeListEntity detailEntity = ParseListJson
+                        BillFeeDataEntity detailEntity = ParseListJson
                                 .instance().readBillFeeDataEntity(jsonObject);
                         List<BillFeeListEntity> carriersList = detailEntity
                                 .getList();

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.ralbero.xyshipper.R;
+import com.ralbero.xyshipper.act_fra.billing_record.newbill.OrderListActivity;
 import com.ralbero.xyshipper.act_fra.common.MyCallback;
 import com.ralbero.xyshipper.act_fra.common.YearMonthPopwindow;
 import com.ralbero.xyshipper.adapter.recyclerview.RecyclerViewAdapter;
@@ -252,8 +253,10 @@ public class BillPaidActivity extends AppBaseActivity {
                         ToastTools.showToastError(46, "账单id为空");
                         return;
                     }
-                    Intent intent = new Intent(activity, OrderListActivityNew.class);
-                    intent.putExtra("bill_id", s);
+                    Intent intent = new Intent(activity, OrderListActivity.class);
+                    intent.setAction(isFreight ? "freight_paid" : "help_pay_paid");
+                    intent.putExtra("id", s);
+                    intent.putExtra("month", billBean.getOrderMonth());
                     intent.putExtra(KEY_IS_FREIGHT, isFreight);
                     startActivity(intent);
                 }

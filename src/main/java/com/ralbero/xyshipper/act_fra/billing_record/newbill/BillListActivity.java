@@ -569,9 +569,7 @@ public class BillListActivity extends AppBaseActivity {
             Map<String, String> map = new HashMap<>();
             map.put("billNo", billNo);
             map.put("type", "daifu");
-            // WeChat pay for 代付费 goes through the send-verify-code endpoint. The response is still
-            // read as WeChat pay parameters.
-            MyOkHttpUtils.get(NetworkConfig.SITE_SEND_VERIFY_CODE, map, new StringCallback() {
+            MyOkHttpUtils.get(NetworkConfig.WECHAT_PAY, map, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     LogManager.getLogger().e("支付:%s", e);

@@ -1,0 +1,119 @@
+package com.ralbero.xyshipper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.infrastructure.utils.AppManager;
+import com.ralbero.xyshipper.act_fra.MainActivity;
+import com.ralbero.xyshipper.act_fra.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import standin.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the API stand-in runs for each test with the seed's store, and the helpers drive
+ * the app as a person would, by clicks, waiting for the stand-in's answers on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected ApiServer api;
+
+    @Before
+    public void startServer() throws Exception {
+        api = ApiServer.start(ApiServer.loadSeed("stubs/server/seed.json"));
+    }
+
+    @After
+    public void stopServer() {
+        AppManager.sharedInstance().finishAllActivity();
+        api.stop();
+    }
+
+    /** Runs what is posted to the main looper (the stand-in's answers arrive there) until the condition holds. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Starts a screen the way Android does, up to its window getting focus (when AppBaseActivity loads its data). */
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().windowFocusChanged(true).get();
+    }
+
+    /** Waits for the app to start a screen, checks that it is the expected one and opens it with the intent sent. */
+    protected static <T extends Activity> T next(Class<T> screen) {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        return open(screen, started[0]);
+    }
+
+    /** The intent of the next screen the app started, without opening it. */
+    protected static Intent nextIntent() {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Logs in with the seed's first account through the launcher screen and opens the main screen it starts. */
+    protected static MainActivity logIn() {
+        LoginActivity login = open(LoginActivity.class, null);
+        type(login, R.id.login_phone_num, "13800000001");
+        type(login, R.id.login_password, "secret123");
+        click(login, R.id.button_login);
+        return next(MainActivity.class);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until the app shows a toast with this text. */
+    protected static void waitForToast(String text) {
+        waitUntil(() -> text.equals(toast()));
+    }
+}
