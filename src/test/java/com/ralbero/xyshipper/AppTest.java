@@ -112,6 +112,41 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /**
+     * Lets the app's pending delayed work run for the given time when that work ends in System.exit (as a
+     * relaunch or log-out does): every exit is stopped, so the test JVM stays alive, and reported as true.
+     */
+    protected static boolean exitsWithin(long millis) {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        boolean exited = false;
+        try {
+            for (boolean first = true; ; first = false) {
+                try {
+                    if (first) {
+                        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+                    } else {
+                        shadowOf(Looper.getMainLooper()).idle();
+                    }
+                    return exited;
+                } catch (SecurityException e) {
+                    exited = true;
+                }
+            }
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
+
     /** Waits until the app shows a toast with this text. */
     protected static void waitForToast(String text) {
         waitUntil(() -> text.equals(toast()));

@@ -70,6 +70,17 @@ public class Issue3Test extends AppTest {
     }
 
     @Test
+    public void anExpiredSessionClearsTheAccountAndRelaunches() {
+        HAccountManager.sharedInstance().setUserId("u1");
+        open(LoginActivity.class, null);
+        open(MainActivity.class, nextIntent());
+        waitForToast("登录过期，请重新登录!");
+        assertEquals("", HAccountManager.sharedInstance().getUserId());
+        assertTrue(exitsWithin(500));
+        assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
+    }
+
+    @Test
     public void agreementAndPrivacyPagesOpen() {
         LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.user_item);
