@@ -123,8 +123,9 @@ public class InputBaiduAddressActivity extends ReceiverBaseActivity implements O
                 }
 
                 // poiAddrInfoList stays null until the first successful POI search returns, so
-                // submitting before any result arrives ends here.
-                if (poiAddrInfoList == null) {
+                // submitting before any result arrives ends here, as does typed text with no
+                // place picked from the drop-down (the order screens need the picked place).
+                if (poiAddrInfoList == null || mCurrentIndex < 0) {
                     toast("没有选中有效的地址");
                     return;
                 }
@@ -140,8 +141,7 @@ public class InputBaiduAddressActivity extends ReceiverBaseActivity implements O
                 intent.putExtra("address", address);
                 // The extra "AddressEntity" goes out only after an item was picked from the
                 // drop-down (mCurrentIndex >= 0). The entity itself is still built from the first
-                // POI of the latest search, not the picked index. With typed text and no pick,
-                // only "address" is sent back.
+                // POI of the latest search, not the picked index.
                 if (mCurrentIndex >= 0 && poiAddrInfoList != null && poiAddrInfoList.size() > 0) {
                     intent.putExtra("AddressEntity", addressEntity);
                 }
