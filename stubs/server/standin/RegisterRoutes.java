@@ -22,11 +22,11 @@ public class RegisterRoutes implements ApiServer.Routes {
         });
         server.route("/register", req -> {
             String phone = req.param("phone");
-            if (!checkCode(server, phone, req.param("verifyCode"))) {
-                return ApiServer.fail("验证码错误");
-            }
             if (server.find("accounts", "phone", phone) != null) {
                 return ApiServer.fail("该手机号已注册");
+            }
+            if (!checkCode(server, phone, req.param("verifyCode"))) {
+                return ApiServer.fail("验证码错误");
             }
             String referee = req.param("myReferee");
             if (!referee.isEmpty() && server.find("accounts", "refCode", referee) == null) {
@@ -75,12 +75,12 @@ public class RegisterRoutes implements ApiServer.Routes {
         server.route("/binding", req -> {
             JSONObject account = req.account();
             String phone = req.param("phone");
-            if (!checkCode(server, phone, req.param("verifyCode"))) {
-                return ApiServer.fail("验证码错误");
-            }
             JSONObject owner = server.find("accounts", "phone", phone);
             if (owner != null && owner != account) {
                 return ApiServer.fail("该手机号已被绑定");
+            }
+            if (!checkCode(server, phone, req.param("verifyCode"))) {
+                return ApiServer.fail("验证码错误");
             }
             String oldPhone = account.getString("phone");
             account.put("phone", phone);
