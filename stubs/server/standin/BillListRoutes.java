@@ -90,7 +90,10 @@ public class BillListRoutes implements ApiServer.Routes {
                         && req.param("month").equals(month(order.getLongValue("finishTime")))
                         && (!daifu || order.getDoubleValue("daifu") > 0)
                         && ("1".equals(status) ? billed : !"0".equals(status) || !billed)) {
-                    // this list shows regions as they come: names
+                    // this list reads times as whole seconds and shows regions as they come: names
+                    for (String key : new String[]{"publishTime", "deliverTime"}) {
+                        order.put(key, order.getLongValue(key) / 1000);
+                    }
                     for (String key : new String[]{"cityFrom", "districtFrom", "cityTo", "districtTo"}) {
                         order.put(key, regionNames.getOrDefault(order.getString(key), order.getString(key)));
                     }
