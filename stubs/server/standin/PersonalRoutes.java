@@ -112,11 +112,6 @@ public class PersonalRoutes implements ApiServer.Routes {
             account.put("avatar", url);
             return ApiServer.ok(url);
         });
-        server.route("/account/auth-status", req -> {
-            JSONObject data = new JSONObject();
-            data.put("authStatus", req.account().getIntValue("authStatus"));
-            return ApiServer.ok(data);
-        });
         server.route("/feedback/commit", req -> {
             JSONObject account = req.account();
             if (req.param("content").trim().isEmpty()) {
