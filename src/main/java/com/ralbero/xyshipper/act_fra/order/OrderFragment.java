@@ -255,6 +255,9 @@ public class OrderFragment extends AppBaseFragment {
         orderStatu = status;
         Map<String, String> map = new HashMap<>();
         if (!createParams(map)) {
+            dismissLoadingProgress();
+            touchAble = true;
+            pull_refresh_list.onRefreshComplete();
             return;
         }
         String url = NetworkConfig.ORDER_SHIPPER_LIST;
@@ -362,6 +365,9 @@ public class OrderFragment extends AppBaseFragment {
         showLoadingProgress();
         Map<String, String> map = new HashMap<>();
         if (!createParams(map)) {
+            dismissLoadingProgress();
+            touchAble = true;
+            pull_refresh_list.onRefreshComplete();
             return;
         }
         String url = NetworkConfig.ORDER_SHIPPER_LIST;

@@ -1223,6 +1223,7 @@ public class PersonalOrderDetailsActivity extends AppBaseActivity {
             ToastTools.showToastError(34, "打开地图有误");
             return;
         }
+        dismissLoadingProgress();
         Intent intent = new Intent(this, DriverLocationMoveActivity.class);
         intent.putExtra("orderNo", orderNo);
         startActivity(intent);
