@@ -155,6 +155,8 @@ public class Issue5Test extends AppTest {
     @Test
     public void deliveryHomeTab() {
         MainActivity main = logInGranted();
+        // the version check's dialog comes first, so that the dialogs below are the latest
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MySweetAlertDialog);
         InquiryDeliveryFragment home = homeTab(main);
         ViewPager carousel = home.getView().findViewById(R.id.view_pager);
         LinearLayout dots = home.getView().findViewById(R.id.ll);

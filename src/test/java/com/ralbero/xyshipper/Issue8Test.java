@@ -107,15 +107,15 @@ public class Issue8Test extends AppTest {
         click(reason, R.id.rb_reason2);
         titleRight(reason.findViewById(R.id.title_bar)).performClick();
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(reason).getResultIntent());
-        waitUntil(() -> order("o1").getIntValue("status") == 1100);
+        waitUntil(() -> "已取消".equals(rowText(tab, 0, R.id.list_tag)));
+        assertEquals(1100, order("o1").getIntValue("status"));
         assertEquals("暂时不需要发货了", order("o1").getString("reason"));
-        assertEquals("已取消", rowText(tab, 0, R.id.list_tag));
 
         row(tab, 0).findViewById(R.id.tv_cancel_order).performClick();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> order("o1") == null);
-        assertEquals("DD20260002", rowText(tab, 0, R.id.list_order_id));
+        waitUntil(() -> "DD20260002".equals(rowText(tab, 0, R.id.list_order_id)));
+        assertNull(order("o1"));
     }
 
     @Test
