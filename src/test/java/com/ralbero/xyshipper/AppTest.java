@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.infrastructure.utils.AppManager;
 import com.ralbero.xyshipper.act_fra.MainActivity;
 import com.ralbero.xyshipper.act_fra.login.LoginActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,7 +92,15 @@ public abstract class AppTest {
         type(login, R.id.login_phone_num, "13800000001");
         type(login, R.id.login_password, "secret123");
         click(login, R.id.button_login);
-        return next(MainActivity.class);
+        MainActivity main = next(MainActivity.class);
+        settle();
+        return main;
+    }
+
+    /** Waits until every request the app has sent is answered and its callback has run. */
+    protected static void settle() {
+        waitUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void type(Activity activity, int id, String text) {

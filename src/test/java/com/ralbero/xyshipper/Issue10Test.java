@@ -135,7 +135,7 @@ public class Issue10Test extends AppTest {
         logIn();
         BillingRecordDetailActivity detail = open(BillingRecordDetailActivity.class, new Intent().putExtra("_id", "b1"));
         waitUntil(() -> text(detail, R.id.tvOrderCnt).equals("2"));
-        assertEquals("1500.0|上海祥运物流有限公司|91310000123456789X|上海市浦东新区张江路1号|13800000001",
+        assertEquals("1500.0|上海安达物流有限公司|91310000123456789X|上海市浦东新区张江路1号|13800000001",
                 text(detail, R.id.tvMoney) + "|" + text(detail, R.id.tvTitle) + "|" + text(detail, R.id.tvTfn) + "|"
                         + text(detail, R.id.tvMailAddress) + "|" + text(detail, R.id.tvMailTel));
         ListView orders = detail.findViewById(R.id.listOrder);

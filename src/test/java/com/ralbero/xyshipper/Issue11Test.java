@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +31,6 @@ import com.ralbero.xyshipper.act_fra.setting.AboutActivity;
 import com.ralbero.xyshipper.engine.HAccountManager;
 import com.ralbero.xyshipper.engine.NetworkConfig;
 import com.ralbero.xyshipper.entity.InvoiceTitleBean;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -73,12 +71,6 @@ public class Issue11Test extends AppTest {
         return ((ViewGroup) activity.findViewById(R.id.title_bar)).getChildAt(2);
     }
 
-    /** Waits until the app's requests are answered and their callbacks have run. */
-    private static void settle() {
-        waitUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private JSONObject title(String id) {
         return api.find("invoiceTitles", "_id", id);
     }
@@ -86,7 +78,7 @@ public class Issue11Test extends AppTest {
     @Test
     public void personalTabShowsProfileKeepsContactAddressAndInvoiceHeader() {
         MainActivity main = personalTab();
-        waitUntil(() -> "上海祥运物流有限公司".equals(text(main, R.id.et_invoice_header)));
+        waitUntil(() -> "上海安达物流有限公司".equals(text(main, R.id.et_invoice_header)));
         assertEquals("张三", text(main, R.id.my_name));
         assertEquals("XY1001", text(main, R.id.tvMyReferee));
 
@@ -103,10 +95,10 @@ public class Issue11Test extends AppTest {
         click(main, R.id.tv_add_or_modify_invoice);
         assertEquals("发票抬头不能为空", toast());
         click(main, R.id.tv_add_or_modify_invoice);
-        type(main, R.id.et_invoice_header, "上海祥运供应链有限公司");
+        type(main, R.id.et_invoice_header, "上海安达供应链有限公司");
         click(main, R.id.tv_add_or_modify_invoice);
         waitForToast("修改发票抬头成功");
-        assertEquals("上海祥运供应链有限公司", title("it1").getString("invoice"));
+        assertEquals("上海安达供应链有限公司", title("it1").getString("invoice"));
 
         int[] links = {R.id.my_setting, R.id.my_invoice_header, R.id.ll_address_management, R.id.my_feedback,
                 R.id.llHelp, R.id.my_about_us};
@@ -226,7 +218,7 @@ public class Issue11Test extends AppTest {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerview);
         waitUntil(() -> rows.getChildCount() == 2);
         View first = rows.getChildAt(0);
-        assertEquals("上海祥运物流有限公司", ((TextView) first.findViewById(R.id.tv_invoice_title_name)).getText().toString());
+        assertEquals("上海安达物流有限公司", ((TextView) first.findViewById(R.id.tv_invoice_title_name)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_default).getVisibility());
         assertEquals(View.INVISIBLE, rows.getChildAt(1).findViewById(R.id.tv_default).getVisibility());
 
@@ -262,7 +254,7 @@ public class Issue11Test extends AppTest {
         AddInvoiceTitleActivity add = next(AddInvoiceTitleActivity.class);
         click(add, R.id.btn_submit);
         assertEquals("请填写发票抬头名称", toast());
-        type(add, R.id.et_name, "祥运仓储有限公司");
+        type(add, R.id.et_name, "安达仓储有限公司");
         type(add, R.id.et_bank_account, "6222-0202");
         click(add, R.id.btn_submit);
         assertEquals("银行账号格式不正确", toast());
@@ -275,7 +267,7 @@ public class Issue11Test extends AppTest {
         click(add, R.id.btn_submit);
         waitForToast("添加成功");
         JSONObject added = (JSONObject) api.list("invoiceTitles").get(2);
-        assertEquals("祥运仓储有限公司", added.getString("invoice"));
+        assertEquals("安达仓储有限公司", added.getString("invoice"));
         assertEquals(1, added.getIntValue("isEmploy"));
         assertEquals(0, title("it1").getIntValue("isEmploy"));
         returnResult(add, list);
