@@ -200,6 +200,7 @@ public class Issue9Test extends AppTest {
         GridView grid = main.findViewById(R.id.gv_tweleve_bill);
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 12
                 && "1200.00".equals(text(main, R.id.tv_count_money_finish)));
+        settle();
         // last month: its own unpaid and paid bills, no accumulated entry
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         waitUntil(() -> "950.00".equals(text(main, R.id.tv_count_money_finish)));
