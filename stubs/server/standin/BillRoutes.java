@@ -26,11 +26,21 @@ public class BillRoutes implements ApiServer.Routes {
     @Override
     public void register(ApiServer server) {
         this.server = server;
+        // the twelve months up to the account's newest bill month (this month when it has no bill)
         server.route("/order-shipper/month-list", req -> {
-            req.account();
+            String shipperId = req.account().getString("_id");
+            DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyyMM");
+            YearMonth newest = null;
+            for (Object item : server.list("bills")) {
+                JSONObject bill = (JSONObject) item;
+                if (shipperId.equals(bill.getString("shipperId"))) {
+                    YearMonth month = YearMonth.parse(bill.getString("orderMonth"), format);
+                    newest = newest == null || month.isAfter(newest) ? month : newest;
+                }
+            }
             JSONArray months = new JSONArray();
             for (int i = 0; i < 12; i++) {
-                months.add(YearMonth.now().minusMonths(i).format(DateTimeFormatter.ofPattern("yyyyMM")));
+                months.add((newest == null ? YearMonth.now() : newest).minusMonths(i).format(format));
             }
             return ApiServer.ok(months);
         });
