@@ -20,7 +20,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -39,7 +42,12 @@ public class ApiServer {
     public static class SessionExpired extends RuntimeException {
     }
 
+    private static final int PAGE_SIZE = 10;
+    private static final String[] REGION_KEYS = {"provinceFrom", "cityFrom", "districtFrom", "provinceTo", "cityTo", "districtTo"};
+
     public final JSONObject store;
+    /** Region codes and their names, from the app's region file (empty without it: regions are answered as stored). */
+    public final Map<String, String> regionNames = new LinkedHashMap<>();
     public final Map<String, String> sessions = new HashMap<>();
     public final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, Handler> handlers = new HashMap<>();
@@ -47,6 +55,16 @@ public class ApiServer {
 
     public ApiServer(JSONObject seed) throws IOException {
         store = seed;
+        try {
+            for (String row : Files.readAllLines(Paths.get("src/main/assets/city.bin"), StandardCharsets.UTF_8)) {
+                String[] cells = row.split(",");
+                if (cells.length > 1) {
+                    regionNames.put(cells[0], cells[1]);
+                }
+            }
+        } catch (IOException e) {
+            // without the region file, regions are answered as stored
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         route("/uploads", req -> uploads.get(req.path.substring(req.path.lastIndexOf('/') + 1)));
@@ -91,9 +109,14 @@ public class ApiServer {
         return handlers.get("/shipper" + path);
     }
 
+    /** Registers a handler for a whole path, such as a web page of another host. */
+    public void routePath(String path, Handler handler) {
+        handlers.put(path, handler);
+    }
+
     /** Registers a web page (NetworkConfig.WEB_SERVER or SERVER): plain HTML naming the page. */
     public void page(String path, String title) {
-        handlers.put(path, req -> "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>");
+        routePath(path, req -> "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>");
     }
 
     public JSONArray list(String name) {
@@ -113,6 +136,28 @@ public class ApiServer {
             }
         }
         return null;
+    }
+
+    /** A region's name for a stored code (or the stored value when it is a name already). */
+    public String regionName(String value) {
+        return value != null && regionNames.containsKey(value) ? regionNames.get(value) : value;
+    }
+
+    /** A copy of a stored record whose region fields hold names, as the lists show them. */
+    public JSONObject withRegionNames(JSONObject record) {
+        JSONObject copy = (JSONObject) record.clone();
+        for (String key : REGION_KEYS) {
+            if (copy.containsKey(key)) {
+                copy.put(key, regionName(copy.getString(key)));
+            }
+        }
+        return copy;
+    }
+
+    /** One page (numbered from 1, the first when empty) of ten items. */
+    public static <T> List<T> pageOf(List<T> items, String page) {
+        int from = (page.isEmpty() ? 0 : Math.max(0, Integer.parseInt(page) - 1)) * PAGE_SIZE;
+        return new ArrayList<>(items.subList(Math.min(from, items.size()), Math.min(from + PAGE_SIZE, items.size())));
     }
 
     /** Keeps an uploaded file and answers the URL it is served under. */

@@ -4,46 +4,24 @@ package standin;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class BillListRoutes implements ApiServer.Routes {
 
-    static final int PAGE_SIZE = 10;
-    private final Map<String, String> regionNames = new HashMap<>();
-
     @Override
     public void register(ApiServer server) {
-        try {
-            for (String row : Files.readAllLines(Paths.get("src/main/assets/city.bin"), StandardCharsets.UTF_8)) {
-                String[] cells = row.split(",");
-                if (cells.length > 1) {
-                    regionNames.put(cells[0], cells[1]);
-                }
-            }
-        } catch (Exception e) {
-            // without the region file, regions are answered as stored
-        }
         // 累计未支付账单，按月分组
         server.route("/order-shipper/accumulative-bill", req -> {
             boolean daifu = "daifu".equals(req.param("type"));
-            List<JSONObject> bills = new ArrayList<>();
-            for (JSONObject bill : bills(server, req)) {
-                if (!paid(bill, daifu) && (!daifu || bill.getDoubleValue("daifu") > 0)) {
-                    bills.add(bill);
-                }
-            }
+            List<JSONObject> bills = BillRoutes.newBills(server, req, b -> !BillRoutes.paid(b, daifu));
             JSONObject data = totals(bills);
             Map<String, JSONObject> groups = new LinkedHashMap<>();
-            for (JSONObject bill : page(bills, req.param("page"))) {
+            for (JSONObject bill : ApiServer.pageOf(bills, req.param("page"))) {
                 String month = bill.getString("orderMonth");
                 JSONObject group = groups.get(month);
                 if (group == null) {
@@ -68,15 +46,10 @@ public class BillListRoutes implements ApiServer.Routes {
         // 某月已支付账单
         server.route("/order-shipper/payed-bill", req -> {
             boolean daifu = "daifu".equals(req.param("type"));
-            List<JSONObject> bills = new ArrayList<>();
-            for (JSONObject bill : bills(server, req)) {
-                if (paid(bill, daifu) && (!daifu || bill.getDoubleValue("daifu") > 0)
-                        && req.param("month").equals(bill.getString("orderMonth"))) {
-                    bills.add(bill);
-                }
-            }
+            List<JSONObject> bills = BillRoutes.newBills(server, req, b -> BillRoutes.paid(b, daifu)
+                    && (!daifu || b.getDoubleValue("daifu") > 0) && req.param("month").equals(b.getString("orderMonth")));
             JSONObject data = totals(bills);
-            data.put("list", page(bills, req.param("page")));
+            data.put("list", ApiServer.pageOf(bills, req.param("page")));
             return ApiServer.ok(data);
         });
         // 某月已完成订单：status -1 全部，1 已出账，0 未出账
@@ -91,20 +64,18 @@ public class BillListRoutes implements ApiServer.Routes {
                         && (!daifu || order.getDoubleValue("daifu") > 0)
                         && ("1".equals(status) ? billed : !"0".equals(status) || !billed)) {
                     // this list reads times as whole seconds and shows regions as they come: names
+                    JSONObject row = server.withRegionNames(order);
                     for (String key : new String[]{"publishTime", "deliverTime"}) {
-                        order.put(key, order.getLongValue(key) / 1000);
+                        row.put(key, order.getLongValue(key) / 1000);
                     }
-                    for (String key : new String[]{"cityFrom", "districtFrom", "cityTo", "districtTo"}) {
-                        order.put(key, regionNames.getOrDefault(order.getString(key), order.getString(key)));
-                    }
-                    orders.add(order);
+                    orders.add(row);
                 }
             }
             JSONObject data = new JSONObject(true);
             data.put("totalCnt", orders.size());
             data.put("totalPayed", sum(orders, "realTotalMoney"));
             data.put("totalDaifu", sum(orders, "daifu"));
-            data.put("list", page(orders, req.param("page")));
+            data.put("list", ApiServer.pageOf(orders, req.param("page")));
             return ApiServer.ok(data);
         });
         // 确认账单
@@ -120,13 +91,7 @@ public class BillListRoutes implements ApiServer.Routes {
         });
         // 账单记录：未支付
         server.route("/order-shipper/unpayed-bill-list", req -> {
-            List<JSONObject> bills = new ArrayList<>();
-            for (JSONObject bill : bills(server, req)) {
-                if (!settled(bill)) {
-                    bills.add(bill);
-                }
-            }
-            return ApiServer.ok(records(bills, req.param("page")));
+            return ApiServer.ok(records(BillRoutes.newBills(server, req, b -> !settled(b)), req.param("page")));
         });
         // 钱包：未付运费与已付运费的订单
         server.route("/order-shipper/unpayed-list", req -> wallet(server, req, false));
@@ -143,42 +108,16 @@ public class BillListRoutes implements ApiServer.Routes {
             if (!req.param("pageNum").isEmpty() && payedBillList != null) {
                 return payedBillList.handle(req);
             }
-            List<JSONObject> bills = new ArrayList<>();
-            for (JSONObject bill : bills(server, req)) {
-                if (settled(bill)) {
-                    bills.add(bill);
-                }
-            }
-            return ApiServer.ok(records(bills, req.param("page")));
+            return ApiServer.ok(records(BillRoutes.newBills(server, req, BillListRoutes::settled), req.param("page")));
         });
         final ApiServer.Handler accumulativeNew = server.handler("/order-shipper/accumulative-new");
         server.route("/order-shipper/accumulative-new", req -> req.param("page").isEmpty() && accumulativeNew != null
                 ? accumulativeNew.handle(req) : unpaidOrders(server, req, false));
     }
 
-    /** The account's bills of the present system (not former ones), newest month first. */
-    static List<JSONObject> bills(ApiServer server, Request req) {
-        String owner = req.account().getString("_id");
-        List<JSONObject> bills = new ArrayList<>();
-        for (Object item : server.list("bills")) {
-            JSONObject bill = (JSONObject) item;
-            if (owner.equals(bill.getString("shipperId")) && !bill.getBooleanValue("former")) {
-                bills.add(bill);
-            }
-        }
-        bills.sort((a, b) -> b.getString("orderMonth").compareTo(a.getString("orderMonth")) != 0
-                ? b.getString("orderMonth").compareTo(a.getString("orderMonth"))
-                : Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
-        return bills;
-    }
-
     static JSONObject bill(ApiServer server, Request req, String id) {
-        for (JSONObject bill : bills(server, req)) {
-            if (bill.getString("_id").equals(id)) {
-                return bill;
-            }
-        }
-        return null;
+        List<JSONObject> found = BillRoutes.newBills(server, req, b -> b.getString("_id").equals(id));
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** The account's orders, last finished first. */
@@ -199,15 +138,9 @@ public class BillListRoutes implements ApiServer.Routes {
         return orders;
     }
 
-    /** Freight (or daifu) of a bill is paid: the whole bill is paid (status 2), or defrayType says that part is. */
-    static boolean paid(JSONObject bill, boolean daifu) {
-        int defrayType = bill.getIntValue("defrayType");
-        return bill.getIntValue("status") == 2 || defrayType == 3 || defrayType == (daifu ? 2 : 1);
-    }
-
     /** Both the freight and the daifu of a bill are paid (a part of no amount counts as paid). */
     static boolean settled(JSONObject bill) {
-        return (paid(bill, false) || bill.getDoubleValue("totalMoney") <= 0) && (paid(bill, true) || bill.getDoubleValue("daifu") <= 0);
+        return (BillRoutes.paid(bill, false) || bill.getDoubleValue("totalMoney") <= 0) && BillRoutes.paid(bill, true);
     }
 
     /** Freight (or daifu) of an order is paid when its pay info has the end time. */
@@ -233,11 +166,6 @@ public class BillListRoutes implements ApiServer.Routes {
         return Math.round(sum * 100) / 100.0;
     }
 
-    static <T> List<T> page(List<T> items, String page) {
-        int from = (page.isEmpty() ? 0 : Integer.parseInt(page) - 1) * PAGE_SIZE;
-        return new ArrayList<>(items.subList(Math.min(from, items.size()), Math.min(from + PAGE_SIZE, items.size())));
-    }
-
     static String month(long seconds) {
         return new SimpleDateFormat("yyyyMM").format(new Date(seconds * 1000));
     }
@@ -245,7 +173,7 @@ public class BillListRoutes implements ApiServer.Routes {
     /** A page of bills as the billing-record lists read them. */
     static JSONObject records(List<JSONObject> bills, String page) {
         JSONArray list = new JSONArray();
-        for (JSONObject bill : page(bills, page)) {
+        for (JSONObject bill : ApiServer.pageOf(bills, page)) {
             JSONObject record = (JSONObject) bill.clone();
             record.put("billTime", bill.getLongValue("createTime") * 1000);
             record.put("realTotalMoney", bill.getDoubleValue("totalMoney") + bill.getDoubleValue("daifu"));
@@ -311,11 +239,11 @@ public class BillListRoutes implements ApiServer.Routes {
             long finished = order.getLongValue("finishTime");
             if (finished > 0 && (month.isEmpty() || month(finished).compareTo(month) <= 0)
                     && (!daifu || order.getDoubleValue("daifu") > 0) && !orderPaid(order, daifu)) {
-                orders.add(order);
+                orders.add(server.withRegionNames(order));
             }
         }
         JSONObject data = new JSONObject(true);
-        data.put("list", page(orders, req.param("page")));
+        data.put("list", ApiServer.pageOf(orders, req.param("page")));
         return ApiServer.ok(data);
     }
 }

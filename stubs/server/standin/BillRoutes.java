@@ -19,8 +19,6 @@ import java.util.function.Predicate;
  */
 public class BillRoutes implements ApiServer.Routes {
 
-    private static final int PAGE_SIZE = 10;
-
     private ApiServer server;
 
     @Override
@@ -54,8 +52,7 @@ public class BillRoutes implements ApiServer.Routes {
         for (String path : new String[]{"finish-bill-details", "payed-bill-details", "unpayed-bill-details"}) {
             server.route("/order-shipper/" + path, this::billOrders);
         }
-        server.route("/order-shipper/bill-list", req -> billEntities(req, false));
-        server.route("/order-shipper/former-bill-list", req -> billEntities(req, true));
+        server.route("/order-shipper/former-bill-list", this::formerBills);
         server.route("/order-shipper/bill-detail", req -> billDetail(req, false));
         server.route("/order-shipper/former-bill-detail", req -> billDetail(req, true));
         server.route("/order-shipper/cost-info", this::costInfo);
@@ -68,7 +65,8 @@ public class BillRoutes implements ApiServer.Routes {
                 ? orderWxPay.handle(req) : pay(req, true));
     }
 
-    private List<JSONObject> bills(Request req, Predicate<JSONObject> filter) {
+    /** The shipper's bills that pass the filter, newest month first (the last made first within a month). */
+    static List<JSONObject> bills(ApiServer server, Request req, Predicate<JSONObject> filter) {
         String shipperId = req.account().getString("_id");
         List<JSONObject> found = new ArrayList<>();
         for (Object item : server.list("bills")) {
@@ -77,12 +75,15 @@ public class BillRoutes implements ApiServer.Routes {
                 found.add(bill);
             }
         }
+        found.sort((a, b) -> b.getString("orderMonth").compareTo(a.getString("orderMonth")) != 0
+                ? b.getString("orderMonth").compareTo(a.getString("orderMonth"))
+                : Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
         return found;
     }
 
     /** The shipper's bills of the present system (not former ones). */
-    private List<JSONObject> newBills(Request req, Predicate<JSONObject> filter) {
-        return bills(req, b -> !b.getBooleanValue("former") && filter.test(b));
+    static List<JSONObject> newBills(ApiServer server, Request req, Predicate<JSONObject> filter) {
+        return bills(server, req, b -> !b.getBooleanValue("former") && filter.test(b));
     }
 
     private static boolean daifu(Request req) {
@@ -94,7 +95,7 @@ public class BillRoutes implements ApiServer.Routes {
     }
 
     /** Whether the bill's freight (or, for daifu, its help-pay) is paid; a bill without help-pay counts as paid for it. */
-    private static boolean paid(JSONObject bill, boolean daifu) {
+    static boolean paid(JSONObject bill, boolean daifu) {
         int defray = bill.getIntValue("defrayType");
         if (bill.getIntValue("status") == 2) {
             return true;
@@ -110,10 +111,10 @@ public class BillRoutes implements ApiServer.Routes {
     private Object census(Request req, boolean daifu) {
         String month = req.param("month");
         JSONObject data = new JSONObject();
-        sum(data, "finish", newBills(req, b -> month.equals(b.getString("orderMonth")) && !paid(b, daifu)), daifu);
-        sum(data, "receipt", newBills(req, b -> month.equals(b.getString("orderMonth")) && paid(b, daifu)
+        sum(data, "finish", newBills(server, req, b -> month.equals(b.getString("orderMonth")) && !paid(b, daifu)), daifu);
+        sum(data, "receipt", newBills(server, req, b -> month.equals(b.getString("orderMonth")) && paid(b, daifu)
                 && amount(b, daifu) > 0), daifu);
-        sum(data, "notPayment", newBills(req, b -> b.getString("orderMonth").compareTo(month) <= 0 && !paid(b, daifu)), daifu);
+        sum(data, "notPayment", newBills(server, req, b -> b.getString("orderMonth").compareTo(month) <= 0 && !paid(b, daifu)), daifu);
         return ApiServer.ok(data);
     }
 
@@ -128,22 +129,26 @@ public class BillRoutes implements ApiServer.Routes {
 
     private Object billRows(Request req, Predicate<JSONObject> filter) {
         JSONObject data = new JSONObject();
-        data.put("list", new JSONArray(new ArrayList<>(newBills(req, filter))));
+        data.put("list", new JSONArray(new ArrayList<>(newBills(server, req, filter))));
         return ApiServer.ok(data);
     }
 
-    /** The orders of one bill (for help-pay, those with a help-pay amount). */
+    /** The orders of one bill (for help-pay, those with a help-pay amount), paid with the bill's part and at its time. */
     private Object billOrders(Request req) {
-        List<JSONObject> found = bills(req, b -> b.getString("_id").equals(req.param("billId")));
+        List<JSONObject> found = bills(server, req, b -> b.getString("_id").equals(req.param("billId")));
         if (found.isEmpty()) {
             return ApiServer.fail("账单不存在");
         }
+        boolean paid = paid(found.get(0), daifu(req));
         JSONArray list = new JSONArray();
         for (Object item : server.list("orders")) {
             JSONObject order = (JSONObject) item;
             if (found.get(0).getString("billNo").equals(order.getString("billShipperNumber"))
                     && (!daifu(req) || order.getDoubleValue("daifu") > 0)) {
-                list.add(order);
+                JSONObject row = server.withRegionNames(order);
+                row.put("receiveMoneyTime", paid ? 2 : 0);
+                row.put("prmTime", paid ? found.get(0).getLongValue("prmTime") : 0);
+                list.add(row);
             }
         }
         JSONObject data = new JSONObject();
@@ -174,7 +179,7 @@ public class BillRoutes implements ApiServer.Routes {
     private static JSONObject page(Request req, List<JSONObject> rows) {
         int page = Math.max(1, req.param("page").isEmpty() ? 1 : Integer.parseInt(req.param("page")));
         JSONObject data = new JSONObject();
-        List<JSONObject> part = rows.subList(Math.min(rows.size(), (page - 1) * PAGE_SIZE), Math.min(rows.size(), page * PAGE_SIZE));
+        List<JSONObject> part = ApiServer.pageOf(rows, req.param("page"));
         data.put("page", page);
         data.put("count", part.size());
         data.put("total", rows.size());
@@ -217,12 +222,12 @@ public class BillRoutes implements ApiServer.Routes {
         return row;
     }
 
-    private Object billEntities(Request req, boolean former) {
+    private Object formerBills(Request req) {
         JSONObject search = search(req);
         int status = search.containsKey("receiptAndPaymentStatus") ? search.getIntValue("receiptAndPaymentStatus") : -1;
         String billNo = req.param("billNo");
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject bill : bills(req, b -> b.getBooleanValue("former") == former)) {
+        for (JSONObject bill : bills(server, req, b -> b.getBooleanValue("former"))) {
             JSONObject row = entity(bill);
             if ((status == -1 || status == bill.getIntValue("status")) && (billNo.isEmpty() || billNo.equals(bill.getString("billNo")))
                     && matches(search, bill.getString("billNo"), row.getDoubleValue("realTotalMoney"), "realTotalMoney",
@@ -234,7 +239,7 @@ public class BillRoutes implements ApiServer.Routes {
     }
 
     private Object billDetail(Request req, boolean former) {
-        List<JSONObject> found = bills(req, b -> b.getString("billNo").equals(req.param("billNo")) && b.getBooleanValue("former") == former);
+        List<JSONObject> found = bills(server, req, b -> b.getString("billNo").equals(req.param("billNo")) && b.getBooleanValue("former") == former);
         if (found.isEmpty()) {
             return ApiServer.fail("账单不存在");
         }
@@ -263,7 +268,7 @@ public class BillRoutes implements ApiServer.Routes {
         int costType = req.param("costType").isEmpty() ? -1 : Integer.parseInt(req.param("costType"));
         String basis = search.getString("accrualBasisNo");
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject bill : bills(req, b -> true)) {
+        for (JSONObject bill : bills(server, req, b -> true)) {
             for (Object item : bill.getJSONArray("fees")) {
                 JSONObject fee = (JSONObject) item;
                 boolean daifu = "代付费".equals(fee.getString("name"));
@@ -296,8 +301,9 @@ public class BillRoutes implements ApiServer.Routes {
         JSONObject order = server.find("orders", "orderNo", fee.getString("orderNo"));
         JSONArray goods = new JSONArray();
         if (order != null) {
+            JSONObject named = server.withRegionNames(order);
             for (String key : new String[]{"cityFrom", "cityTo", "districtFrom", "districtTo", "pickupDrop"}) {
-                row.put(key, order.get(key));
+                row.put(key, named.get(key));
             }
             JSONArray types = order.getJSONArray("goodsType");
             for (int i = 0; types != null && i < types.size(); i++) {
@@ -316,7 +322,7 @@ public class BillRoutes implements ApiServer.Routes {
         JSONObject search = search(req);
         String billNo = req.param("billNo");
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject bill : bills(req, b -> billNo.isEmpty() || billNo.equals(b.getString("billNo")))) {
+        for (JSONObject bill : bills(server, req, b -> billNo.isEmpty() || billNo.equals(b.getString("billNo")))) {
             for (Object item : server.list("billTurnovers")) {
                 JSONObject turnover = (JSONObject) item;
                 if (bill.getString("billNo").equals(turnover.getString("billNo")) && matches(search, bill.getString("billNo"),
@@ -335,7 +341,7 @@ public class BillRoutes implements ApiServer.Routes {
 
     /** The payment request for a bill's unpaid freight or help-pay: an Alipay order string or WeChat prepay fields. */
     private Object pay(Request req, boolean wechat) {
-        List<JSONObject> found = bills(req, b -> b.getString("billNo").equals(req.param("billNo")));
+        List<JSONObject> found = bills(server, req, b -> b.getString("billNo").equals(req.param("billNo")));
         if (found.isEmpty()) {
             return ApiServer.fail("账单不存在");
         }

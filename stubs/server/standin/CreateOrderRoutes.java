@@ -75,9 +75,17 @@ public class CreateOrderRoutes implements ApiServer.Routes {
             order.put("realTotalWeight", String.valueOf(weight));
             order.put("pickupDrop", loads.size() + "装" + unloads.size() + "卸");
             order.put("handling", legs);
-            order.put("other", entrust.getJSONObject("other"));
-            order.put("transportAsk", entrust.getJSONObject("transportAsk"));
-            order.put("feeInfo", entrust.getJSONObject("feeInfo"));
+            JSONObject other = entrust.getJSONObject("other");
+            JSONObject ask = entrust.getJSONObject("transportAsk");
+            JSONObject fee = entrust.getJSONObject("feeInfo");
+            order.put("other", other);
+            order.put("transportAsk", ask);
+            order.put("feeInfo", fee);
+            // the details screen reads these at the order's top level
+            order.put("goodsLongest", ask == null ? null : ask.getString("goodsLongest"));
+            order.put("goodsMaxWidth", ask == null ? null : ask.getString("goodsWidth"));
+            order.put("note", other == null ? null : other.getString("notes"));
+            order.put("billing", fee == null ? 0 : fee.getIntValue("isBilling"));
             orders.add(order);
             JSONObject data = new JSONObject(true);
             data.put("_id", order.getString("_id"));

@@ -6,11 +6,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.IntPredicate;
@@ -23,23 +21,11 @@ import java.util.function.IntPredicate;
  */
 public class OrderRoutes implements ApiServer.Routes {
 
-    private static final int PAGE_SIZE = 10;
-    private static final String REGION_FILE = "src/main/assets/city.bin";
-    private final Map<String, String> regionNames = new LinkedHashMap<>();
+    private ApiServer server;
 
     @Override
     public void register(ApiServer server) {
-        try {
-            for (String row : Files.readAllLines(Paths.get(REGION_FILE), StandardCharsets.UTF_8)) {
-                String[] cells = row.split(",");
-                if (cells.length > 1) {
-                    regionNames.put(cells[0], cells[1]);
-                }
-            }
-        } catch (Exception e) {
-            // without the region file, regions are answered as stored
-        }
-
+        this.server = server;
         server.route("/order-shipper/list", req -> {
             String status = req.param("status");
             return page(server, req, false, s -> status.isEmpty() || String.valueOf(s).equals(status));
@@ -177,7 +163,7 @@ public class OrderRoutes implements ApiServer.Routes {
             return ApiServer.ok(data);
         });
 
-        server.route("/shipper-contract", req -> {
+        server.routePath("/shipper-contract", req -> {
             JSONObject order = ownOrder(server, req, "orderNo", req.param("orderNo"), false);
             if (order == null) {
                 return "<html><body><h1>运输合同</h1><p>订单不存在</p></body></html>";
@@ -185,7 +171,7 @@ public class OrderRoutes implements ApiServer.Routes {
             JSONObject bid = lowestBid(order);
             return "<html><head><title>运输合同</title></head><body><h1>运输合同</h1>"
                     + "<p>运单号：" + order.getString("orderNo") + "</p>"
-                    + "<p>线路：" + name(order.getString("cityFrom")) + " → " + name(order.getString("cityTo")) + "</p>"
+                    + "<p>线路：" + server.regionName(order.getString("cityFrom")) + " → " + server.regionName(order.getString("cityTo")) + "</p>"
                     + "<p>货物：" + array(order, "goodsName").toString() + "，" + order.getString("realTotalWeight") + "吨</p>"
                     + "<p>承运司机：" + (bid == null ? "" : bid.getString("driverName") + " " + bid.getString("plateNo")) + "</p>"
                     + "<p>运费：" + (bid == null ? order.getDoubleValue("realTotalMoney") : bid.getDoubleValue("price")) + "元</p>"
@@ -236,15 +222,14 @@ public class OrderRoutes implements ApiServer.Routes {
         }
         int page = req.param("page").isEmpty() ? 1 : Integer.parseInt(req.param("page"));
         JSONArray list = new JSONArray();
-        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < Math.min(found.size(), page * PAGE_SIZE); i++) {
-            JSONObject order = found.get(i);
+        for (JSONObject order : ApiServer.pageOf(found, req.param("page"))) {
             JSONObject item = new JSONObject(true);
             for (String key : new String[]{"_id", "orderNo", "publishTime", "deliverTime", "status", "goodsName",
                     "goodsCnt", "realTotalWeight", "pickupDrop", "reason", "distance", "realTotalMoney", "receiptAndPaymentStatus"}) {
                 item.put(key, order.get(key));
             }
             for (String key : new String[]{"provinceFrom", "provinceTo", "cityFrom", "cityTo", "districtFrom", "districtTo"}) {
-                item.put(key, name(order.getString(key)));
+                item.put(key, server.regionName(order.getString(key)));
             }
             list.add(item);
         }
@@ -292,15 +277,16 @@ public class OrderRoutes implements ApiServer.Routes {
         if (!order.containsKey("statusRecord")) {
             data.put("statusRecord", JSON.parseArray("[[" + order.getIntValue("status") + "," + order.getLongValue("publishTime") + "]]"));
         }
-        boolean receipts = false;
+        JSONArray receipts = new JSONArray();
         for (Object truck : array(order, "truck")) {
-            receipts |= !array((JSONObject) truck, "receiptPhoto").isEmpty();
+            receipts.addAll(array((JSONObject) truck, "receiptPhoto"));
         }
-        data.put("look_receipt", receipts);
+        data.put("receiptPhoto", receipts);
+        data.put("look_receipt", !receipts.isEmpty());
         return ApiServer.ok(data);
     }
 
-    /** The order as the create screen fills it (DeliveryEntity): its own legs, or one leg made from its goods. */
+    /** The order as the create screen fills it (DeliveryEntity): its own legs, or a leg for each route of its goods. */
     private JSONObject deliveryEntity(JSONObject order) {
         JSONObject entity = new JSONObject(true);
         if (order.containsKey("handling")) {
@@ -309,7 +295,7 @@ public class OrderRoutes implements ApiServer.Routes {
             }
             return entity;
         }
-        JSONArray goods = new JSONArray();
+        Map<String, JSONArray> legGoods = new HashMap<>();
         JSONArray legs = new JSONArray();
         for (Object item : array(order, "goods")) {
             JSONObject one = (JSONObject) item;
@@ -318,22 +304,26 @@ public class OrderRoutes implements ApiServer.Routes {
             good.put("unit", one.getJSONObject("category").getString("unit"));
             good.put("goodsWeight", one.getString("count"));
             good.put("otherGoodsType", one.getString("goodsType") == null ? "" : one.getString("goodsType"));
-            goods.add(good);
-            if (legs.isEmpty()) {
+            String route = one.getString("addressFrom") + "\n" + one.getString("addressTo");
+            JSONArray goods = legGoods.get(route);
+            if (goods == null) {
+                goods = new JSONArray();
+                legGoods.put(route, goods);
                 JSONObject leg = new JSONObject(true);
                 leg.put("startPoint", one.getString("addressFrom"));
                 leg.put("startAddress", one.getString("addressFrom"));
                 leg.put("endPoint", one.getString("addressTo"));
                 leg.put("endAddress", one.getString("addressTo"));
-                leg.put("startPointProvince", name(order.getString("provinceFrom")));
-                leg.put("startPointCity", name(order.getString("cityFrom")));
-                leg.put("startPointDistrict", name(order.getString("districtFrom")));
-                leg.put("endPointProvince", name(order.getString("provinceTo")));
-                leg.put("endPointCity", name(order.getString("cityTo")));
-                leg.put("endPointDistrict", name(order.getString("districtTo")));
+                leg.put("startPointProvince", server.regionName(order.getString("provinceFrom")));
+                leg.put("startPointCity", server.regionName(order.getString("cityFrom")));
+                leg.put("startPointDistrict", server.regionName(order.getString("districtFrom")));
+                leg.put("endPointProvince", server.regionName(order.getString("provinceTo")));
+                leg.put("endPointCity", server.regionName(order.getString("cityTo")));
+                leg.put("endPointDistrict", server.regionName(order.getString("districtTo")));
                 leg.put("goods", goods);
                 legs.add(leg);
             }
+            goods.add(good);
         }
         JSONObject other = new JSONObject(true);
         other.put("notes", order.getString("note"));
@@ -392,14 +382,9 @@ public class OrderRoutes implements ApiServer.Routes {
         return array == null ? new JSONArray() : array;
     }
 
-    /** A region's name for a stored code (or the stored value when it is a name already). */
-    private String name(String value) {
-        return value != null && regionNames.containsKey(value) ? regionNames.get(value) : value;
-    }
-
     /** A region's code for a stored name: a city-level or district-level code; a stored code is kept. */
     private String code(String value, boolean district) {
-        for (Map.Entry<String, String> region : regionNames.entrySet()) {
+        for (Map.Entry<String, String> region : server.regionNames.entrySet()) {
             String key = region.getKey();
             boolean isDistrict = !key.endsWith("00");
             boolean isCity = key.endsWith("00") && !key.substring(2, 4).equals("00");

@@ -21,6 +21,7 @@ import com.ralbero.xyshipper.act_fra.billing_record.new_.OrderFinishedActivity;
 import com.ralbero.xyshipper.act_fra.billing_record.newbill.OrderListActivity;
 import com.ralbero.xyshipper.act_fra.order.PersonalOrderDetailsActivity;
 import com.ralbero.xyshipper.act_fra.personal.WalletActivity;
+import com.ralbero.xyshipper.utils.TimeTools;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,6 +67,8 @@ public class Issue10Test extends AppTest {
         assertEquals("2026年12月", text(paid, R.id.tv_month));
         RecyclerView list = paid.findViewById(R.id.recyclerview);
         assertEquals("ZD202612003|¥500.00|ZD202612002|¥800.00", rows(list, R.id.tv_bill_number, R.id.tv_freight));
+        assertEquals(TimeTools.secondstampToDate(1797211200L, "yyyy-M-d HH:mm"),
+                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_my_paid_time)).getText().toString());
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_view_detail).performClick();
         Intent intent = nextIntent();
@@ -105,6 +108,8 @@ public class Issue10Test extends AppTest {
         AccumulatedUnpaidActivity freight = open(AccumulatedUnpaidActivity.class, new Intent().putExtra("month", "202612"));
         ListView freightList = ((PullToRefreshListView) freight.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         waitUntil(() -> ((HeaderViewListAdapter) freightList.getAdapter()).getWrappedAdapter().getCount() == 4);
+        assertEquals("上海市", ((TextView) ((HeaderViewListAdapter) freightList.getAdapter()).getWrappedAdapter()
+                .getView(0, null, freightList).findViewById(R.id.tv_city_from)).getText().toString());
 
         AccumulatedUnpaidActivity daifu = open(AccumulatedUnpaidActivity.class,
                 new Intent().putExtra("month", "202612").putExtra("isHelpPaid", true));

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -27,6 +28,7 @@ import com.ralbero.xyshipper.act_fra.delivery.InputBaiduAddressActivity;
 import com.ralbero.xyshipper.act_fra.delivery.SelectCategory2Activity;
 import com.ralbero.xyshipper.act_fra.delivery.SelectLablesActivity;
 import com.ralbero.xyshipper.act_fra.delivery.StartContactNameActivity;
+import com.ralbero.xyshipper.act_fra.order.PersonalOrderDetailsActivity;
 import com.ralbero.xyshipper.act_fra.personal.AddressManagementActivity;
 import com.ralbero.xyshipper.entity.CreateHandling;
 import com.ralbero.xyshipper.entity.GoodsSubitemInfoEntity;
@@ -102,6 +104,9 @@ public class Issue7Test extends AppTest {
         AskActivity ask = next(AskActivity.class);
         type(ask, R.id.expectTruckType, "高栏");
         type(ask, R.id.expectTruckLength, "9.6");
+        type(ask, R.id.goodsLongest, "13");
+        type(ask, R.id.goodsWidth, "2.4");
+        type(ask, R.id.notes, "轻放");
         click(ask, R.id.defaultOtherLabels);
         SelectLablesActivity labels = next(SelectLablesActivity.class);
         itemClick(labels.findViewById(R.id.listLables), 0);
@@ -141,6 +146,15 @@ public class Issue7Test extends AppTest {
         assertEquals("0", order.getJSONObject("feeInfo").getString("isBilling"));
         assertTrue(delivery.isFinishing());
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+        // the orders tab lists it first; its details show the goods' size and the note asked for
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        waitUntil(() -> list.getCount() > 2 && order.getString("orderNo").equals(
+                ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.list_order_id)).getText().toString()));
+        list.performItemClick(null, 1, 0);
+        PersonalOrderDetailsActivity details = next(PersonalOrderDetailsActivity.class);
+        waitUntil(() -> order.getString("orderNo").equals(text(details, R.id.order_no)));
+        assertEquals("13|2.4|轻放", text(details, R.id.goods_max_len) + "|" + text(details, R.id.goods_max_width)
+                + "|" + text(details, R.id.note));
         // the route was kept as a common address too
         JSONObject kept = api.list("addresses").getJSONObject(api.list("addresses").size() - 1);
         assertEquals("北京市丰台区北京西站", kept.getString("endAddress"));

@@ -128,6 +128,11 @@ public class Issue8Test extends AppTest {
         DeliveryEntity entity = intent.getParcelableExtra("DeliveryEntity");
         assertEquals("上海市徐汇区漕河泾开发区", entity.getHandling().get(0).getStartPoint());
         assertEquals("钢材", entity.getHandling().get(0).getGoods().get(0).getGoodsName());
+        // its two legs stay two, each with its own goods
+        assertEquals(2, entity.getHandling().size());
+        assertEquals(1, entity.getHandling().get(0).getGoods().size());
+        assertEquals("上海市浦东新区外高桥保税区", entity.getHandling().get(1).getStartPoint());
+        assertEquals("建材", entity.getHandling().get(1).getGoods().get(0).getGoodsName());
     }
 
     @Test
@@ -177,6 +182,10 @@ public class Issue8Test extends AppTest {
         assertEquals("900.00元", text(details, R.id.price));
         assertEquals("上海市浦东新区", text(details, R.id.city_from));
         assertEquals("沪A20250 ", text(details, R.id.tvCarIds));
+        click(details, R.id.tv_view_receipt);
+        ReceiptInfoActivity receipt = next(ReceiptInfoActivity.class);
+        assertTrue(((LinearLayout) receipt.findViewById(R.id.ll_receipt)).getChildAt(0) instanceof ImageView);
+        assertEquals(View.GONE, receipt.findViewById(R.id.tv_empty).getVisibility());
     }
 
     @Test
@@ -194,7 +203,7 @@ public class Issue8Test extends AppTest {
 
         click(details, R.id.button_confirm);
         View contract = UITools.parentpopupWindow.getContentView();
-        assertEquals(NetworkConfig.SERVER + "/shipper-contract?orderNo=DD20260002&shipperId=u1",
+        assertEquals(NetworkConfig.ORDER_SHIPPER_SHIPPER_CONTRACT + "?orderNo=DD20260002&shipperId=u1",
                 shadowOf((WebView) contract.findViewById(R.id.webview)).getLastLoadedUrl());
         contract.findViewById(R.id.textAgree).performClick();
         waitForToast("已提交!");

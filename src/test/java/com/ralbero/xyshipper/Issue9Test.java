@@ -23,6 +23,7 @@ import com.ralbero.xyshipper.act_fra.billing_record.newbill.BillListActivity;
 import com.ralbero.xyshipper.act_fra.billing_record.newbill.OrderListActivity;
 import com.ralbero.xyshipper.act_fra.order.PersonalOrderDetailsActivity;
 import com.ralbero.xyshipper.entity.BillListEntity2;
+import com.ralbero.xyshipper.utils.TimeTools;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,6 +95,7 @@ public class Issue9Test extends AppTest {
         String[] actions = {"freight_completed", "freight_paid", "freight_unpaid", "help_pay_completed",
                 "help_pay_paid", "help_pay_unpaid"};
         Intent unpaid = null;
+        Intent paid = null;
         for (int i = 0; i < entries.length; i++) {
             clickEntry(main, entries[i]);
             Intent intent = nextIntent();
@@ -101,6 +103,7 @@ public class Issue9Test extends AppTest {
             assertEquals(actions[i], intent.getAction());
             assertEquals(month(0), intent.getStringExtra("month"));
             unpaid = i == 2 ? intent : unpaid;
+            paid = i == 1 ? intent : paid;
         }
 
         // 累计未付: this month's and last month's unpaid bills; a row opens the bill's orders
@@ -121,6 +124,18 @@ public class Issue9Test extends AppTest {
         Intent detail = nextIntent();
         assertEquals(PersonalOrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("o7", detail.getStringExtra("_id"));
+        assertEquals("上海市|未付款", rowText(orderList, 0, R.id.tv_city_from) + "|" + rowText(orderList, 0, R.id.tv_payed_tatus));
+
+        // 已付款: a paid bill's orders are paid, at the bill's pay time
+        BillListActivity paidBills = open(BillListActivity.class, paid);
+        ListView paidList = paidBills.findViewById(R.id.lv_bill);
+        waitUntil(() -> paidList.getAdapter().getCount() == 2);
+        assertEquals("ZD202612002", rowText(paidList, 1, R.id.tv_bill_no));
+        paidList.performItemClick(rows(paidList).getView(1, null, paidList), 1, 1);
+        ListView paidOrders = pullList(next(OrderListActivity.class));
+        waitUntil(() -> rows(paidOrders).getCount() == 1);
+        assertEquals("已付款|付款时间：" + TimeTools.stampToDate("1796950800000"),
+                rowText(paidOrders, 0, R.id.tv_payed_tatus) + "|" + rowText(paidOrders, 0, R.id.tv_pickup_drop));
 
         // pay the bill: the pay dialog offers WeChat and Alipay; the payment services end unpaid
         rows(list).getView(0, null, list).findViewById(R.id.txt_pay).performClick();
@@ -153,6 +168,7 @@ public class Issue9Test extends AppTest {
         assertEquals("200.0", rowText(costList, 0, R.id.totalMoney));
         assertEquals("DD20260010", rowText(costList, 0, R.id.orderNo));
         assertEquals("未付款", rowText(costList, 0, R.id.receiptAndPaymentStatus));
+        assertEquals("上海市浦东新区", rowText(costList, 0, R.id.list_from_city) + rowText(costList, 0, R.id.list_from_district));
 
         // the turnover count opens the bill's payments
         click(details, R.id.runningAccountCnt);

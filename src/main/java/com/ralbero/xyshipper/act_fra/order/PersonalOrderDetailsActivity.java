@@ -1111,7 +1111,7 @@ public class PersonalOrderDetailsActivity extends AppBaseActivity {
             ToastTools.showToastError(41, "订单号没有得到");
             return;
         }
-        String url = NetworkConfig.SERVER + "/shipper-contract?orderNo=" + orderNo + "&shipperId=" + HAccountManager.sharedInstance().getUserId();
+        String url = NetworkConfig.ORDER_SHIPPER_SHIPPER_CONTRACT + "?orderNo=" + orderNo + "&shipperId=" + HAccountManager.sharedInstance().getUserId();
         SystemUtils.backgroundAlpha(activity, 0.7);
         View view = UITools.getParentPopuwindow(activity, R.layout.popu_webview);
         LinearLayout llayoutBtn = (LinearLayout) view.findViewById(R.id.llayoutBtn);

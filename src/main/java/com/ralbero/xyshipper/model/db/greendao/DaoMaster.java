@@ -23,14 +23,6 @@ public class DaoMaster extends AbstractDaoMaster {
         WarehouseAddressEntityDao.createTable(db, ifNotExists);
     }
 
-    /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(Database db, boolean ifExists) {
-        HistoricalInquiryDao.dropTable(db, ifExists);
-        HistoryAddressEntityDao.dropTable(db, ifExists);
-        MessageBeanDao.dropTable(db, ifExists);
-        WarehouseAddressEntityDao.dropTable(db, ifExists);
-    }
-
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(HistoricalInquiryDao.class);

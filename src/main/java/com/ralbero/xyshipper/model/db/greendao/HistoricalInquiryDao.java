@@ -67,12 +67,6 @@ public class HistoricalInquiryDao extends AbstractDao<HistoricalInquiry, Long> {
                 "\"USER_ID\" TEXT);"); // 13: userId
     }
 
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HISTORICAL_INQUIRY\"";
-        db.execSQL(sql);
-    }
-
     @Override
     protected final void bindValues(DatabaseStatement stmt, HistoricalInquiry entity) {
         stmt.clearBindings();

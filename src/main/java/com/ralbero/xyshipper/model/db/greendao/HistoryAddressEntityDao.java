@@ -53,12 +53,6 @@ public class HistoryAddressEntityDao extends AbstractDao<HistoryAddressEntity, L
                 "\"LOCATION\" TEXT);"); // 6: location
     }
 
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HISTORY_ADDRESS_ENTITY\"";
-        db.execSQL(sql);
-    }
-
     @Override
     protected final void bindValues(DatabaseStatement stmt, HistoryAddressEntity entity) {
         stmt.clearBindings();

@@ -51,12 +51,6 @@ public class MessageBeanDao extends AbstractDao<MessageBean, Long> {
                 "\"READ\" INTEGER NOT NULL );"); // 5: read
     }
 
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MESSAGE_BEAN\"";
-        db.execSQL(sql);
-    }
-
     @Override
     protected final void bindValues(DatabaseStatement stmt, MessageBean entity) {
         stmt.clearBindings();

@@ -43,12 +43,6 @@ public class WarehouseAddressEntityDao extends AbstractDao<WarehouseAddressEntit
                 "\"ADDRESS\" TEXT);"); // 1: address
     }
 
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"WAREHOUSE_ADDRESS_ENTITY\"";
-        db.execSQL(sql);
-    }
-
     @Override
     protected final void bindValues(DatabaseStatement stmt, WarehouseAddressEntity entity) {
         stmt.clearBindings();
