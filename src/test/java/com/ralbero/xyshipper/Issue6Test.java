@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.ralbero.xyshipper.act_fra.MainActivity;
 import com.ralbero.xyshipper.act_fra.common.SelectProvinceCityDistrictActivity;
+import com.ralbero.xyshipper.act_fra.delivery.AddGoodsDetail2Activity;
 import com.ralbero.xyshipper.act_fra.delivery.FirstCreateHandlingActivity;
 import com.ralbero.xyshipper.act_fra.delivery.GetTimeActivity;
 import com.ralbero.xyshipper.act_fra.delivery.InquiryActivity;
@@ -127,6 +128,13 @@ public class Issue6Test extends AppTest {
         assertEquals(267, delivery.getIntExtra("intent_flag", 0));
         assertEquals("310115", delivery.getStringExtra(InquiryActivity.END_CODE));
         assertEquals("2.5", delivery.getStringExtra(InquiryActivity.GOODS_WEIGHT));
+        FirstCreateHandlingActivity first = open(FirstCreateHandlingActivity.class, delivery);
+        click(first, R.id.tvGoods);
+        AddGoodsDetail2Activity goods = next(AddGoodsDetail2Activity.class);
+        ListView rows = goods.findViewById(R.id.lv_goods_detail);
+        assertTrue(row(rows, 0), row(rows, 0).startsWith("钢材 2.5"));
+        click(goods, R.id.ll_container_add_goods_detail);
+        assertEquals(3, rows.getCount()); // two goods rows and the footer
 
         click(inquiry, R.id.ll_telephone_inquiry);
         Intent call = nextIntent();
@@ -164,6 +172,11 @@ public class Issue6Test extends AppTest {
         SelectCategoryActivity category = next(SelectCategoryActivity.class);
         GridView grid = category.findViewById(R.id.gview);
         waitUntil(() -> grid.getAdapter().getCount() == 5);
+        grid.performItemClick(null, 4, 4);
+        AlertDialog other = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) find(other.getWindow().getDecorView(), v -> v instanceof EditText)).setText("瓷砖");
+        other.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         grid.performItemClick(null, 0, 0);
         type(category, R.id.select_weight, "2.5");
         click(category, R.id.btn_confirm);
@@ -206,12 +219,16 @@ public class Issue6Test extends AppTest {
         click(inquiry, R.id.ll_voice_inquiry);
         VoiceInquiryActivity voice = next(VoiceInquiryActivity.class);
         assertEquals(View.GONE, voice.findViewById(R.id.view_get_permission).getVisibility());
+        View button = voice.findViewById(R.id.btn_voice_inquiry);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 2, 2, 0));
+        assertEquals("手指上滑，取消录音", text(voice, R.id.tv_voice_prompt));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, -500, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, -500, 0));
         click(voice, R.id.tv_send_voice);
         assertEquals("您还没有录音", toast());
 
-        View button = voice.findViewById(R.id.btn_voice_inquiry);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        assertEquals("手指上滑，取消录音", text(voice, R.id.tv_voice_prompt));
         SystemClock.sleep(3000);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals("3s'", text(voice, R.id.tv_duration));

@@ -243,7 +243,10 @@ public class FirstCreateHandlingActivity extends AppBaseActivity {
             // setter has an object to write to.
             mCreateHandling = new CreateHandling();
         }
-        int flag = mFlag;
+        if (mFlag == intent_InquiryActivity) {
+            mGoodsName = intent.getStringExtra(InquiryActivity.GOODS_NAME);
+            mGoodsWeight = intent.getStringExtra(InquiryActivity.GOODS_WEIGHT);
+        }
 
     }
 

@@ -162,8 +162,7 @@ public class SelectCategoryActivity extends ReceiverBaseActivity {
                 	et.requestFocus();//获取焦点
 
             	}else{
-            		// Picking a regular category does not clear goodsType, so a type entered
-            		// earlier for "其它" is still sent.
+            		goodsType = "";
             		select_name.setText(currentGoodsCategoryEntity.getName());
                     linearLayout.setVisibility(View.VISIBLE);
                     select_weight.requestFocus();

@@ -1,7 +1,7 @@
 /*
  * Runs a hold-to-talk voice inquiry screen: pressing the button starts an MP3 recording, releasing
  * it stops the recording and shows its length, and sliding the finger off the button before
- * release only stops the recorder, so no length is shown. The newest recording lives in
+ * release stops and deletes the take, so no length is shown. The newest recording lives in
  * recordFile; one shared MediaPlayer reads it for its length, for audition playback, and again
  * when sending and saving. Sending uploads the file with its length in seconds; a success reply
  * stores a HistoricalInquiry row, returns RESULT_OK and closes the screen. Storage and audio
@@ -129,6 +129,7 @@ public class VoiceInquiryActivity extends AppBaseActivity {
                     // Prompt, pulsing circle and recorder all start on the press.
                     case MotionEvent.ACTION_DOWN:
                         LogManager.getLogger().e("按下");
+                        isCancleRecord = false;
                         tvVoicePrompt.setText("手指上滑，取消录音");
                         playAnimation();
                         startRecord();
@@ -150,15 +151,15 @@ public class VoiceInquiryActivity extends AppBaseActivity {
                         break;
                     case MotionEvent.ACTION_MOVE:
                         LogManager.getLogger().e("移动");
-                        // These bounds are the button's position inside its parent, while getRawX
-                        // and getRawY are screen coordinates.
+                        // These bounds are the button's position inside its parent, and the touch
+                        // point, relative to the button, is moved into the same coordinates.
                         int _left = btnVoiceInquiry.getLeft();
                         int _right = btnVoiceInquiry.getRight();
                         int _top = btnVoiceInquiry.getTop();
                         int _bottom = btnVoiceInquiry.getBottom();
 
-                        int x = (int) event.getRawX();
-                        int y = (int) event.getRawY();
+                        int x = (int) event.getX() + _left;
+                        int y = (int) event.getY() + _top;
                         LogManager.getLogger().e("left:%s, right:%s, top:%s, bottom:%s", _left, _right, _top, _bottom);
                         if (x < _left || x > _right || y < _top || y > _bottom) {
                             LogManager.getLogger().e("手指移动到控件外面");
@@ -264,9 +265,10 @@ public class VoiceInquiryActivity extends AppBaseActivity {
      */
     private void cancleRecord() {
         try {
-            // Stops the recorder without loading the file or showing a length; any exception from
-            // stop is caught and logged.
+            // Stops the recorder and deletes the take without loading it or showing a length; any
+            // exception is caught and logged.
             recorder.stop();
+            recordFile.delete();
         } catch (Exception e) {
             e.printStackTrace();
             LogManager.getLogger().e("异常：" + e);
