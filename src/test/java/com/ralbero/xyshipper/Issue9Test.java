@@ -210,6 +210,12 @@ public class Issue9Test extends AppTest {
         clickEntry(main, R.id.ll_view_details_received_help_paid);
         Intent paid = nextIntent();
         assertEquals(month(1), paid.getStringExtra("month"));
+        // back on the tab from another one: this month again, and its entries open this month
+        click(main, R.id.rdoBtnOrder);
+        click(main, R.id.rdoBtnBillingRecord);
+        waitUntil(() -> "1200.00".equals(text(main, R.id.tv_count_money_finish)));
+        clickEntry(main, R.id.ll_view_details_finish);
+        assertEquals(month(0), nextIntent().getStringExtra("month"));
         BillListActivity bills = open(BillListActivity.class, paid);
         ListView list = bills.findViewById(R.id.lv_bill);
         waitUntil(() -> list.getAdapter().getCount() == 1);

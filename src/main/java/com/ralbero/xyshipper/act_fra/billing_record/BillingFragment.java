@@ -413,6 +413,7 @@ public class BillingFragment extends AppBaseFragment implements View.OnClickList
             String format2 = simpleDateFormat2.format(new Date());
             showSimpleBillingData(format2);
             showGenerationOfPayData(format2);
+            position = 0;
             ll_count_unpaid.setVisibility(View.VISIBLE);
             ll_count_unpaid_help_paid.setVisibility(View.VISIBLE);
         }
