@@ -104,12 +104,13 @@ public class Issue8Test extends AppTest {
         Intent request = nextScreen();
         assertEquals(CancelReasonActivity.class.getName(), request.getComponent().getClassName());
         CancelReasonActivity reason = open(CancelReasonActivity.class, request);
-        click(reason, R.id.rb_reason2);
+        click(reason, R.id.rb_reason6);
+        type(reason, R.id.et_other_reason, "改用自己的车");
         titleRight(reason.findViewById(R.id.title_bar)).performClick();
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(reason).getResultIntent());
         waitUntil(() -> "已取消".equals(rowText(tab, 0, R.id.list_tag)));
         assertEquals(1100, order("o1").getIntValue("status"));
-        assertEquals("暂时不需要发货了", order("o1").getString("reason"));
+        assertEquals("改用自己的车", order("o1").getString("reason"));
 
         row(tab, 0).findViewById(R.id.tv_cancel_order).performClick();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())

@@ -3,7 +3,7 @@
  * caller as the activity result. onCreate binds the views and seeds reason with the first preset
  * string. It then keeps reason in step with the checked button and shows the free-text box only
  * when the sixth option is checked. Tapping the title bar's right button returns RESULT_OK with
- * reason under the "reason" extra and closes the screen.
+ * reason, or under the sixth option the typed text, under the "reason" extra and closes the screen.
  */
 package com.ralbero.xyshipper.act_fra.billing_record;
 
@@ -88,7 +88,7 @@ public class CancelReasonActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                intent.putExtra("reason", reason);
+                intent.putExtra("reason", rgCancelReason.getCheckedRadioButtonId() == R.id.rb_reason6 ? etOtherReason.getText().toString() : reason);
                 // The result is set before finish so the caller receives it when this screen
                 // closes.
                 setResult(RESULT_OK, intent);
