@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -128,6 +130,14 @@ public class Issue9Test extends AppTest {
         dialog.findViewById(R.id.tv_pay_wechat).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(0, api.find("bills", "billNo", "ZD202612001").getIntValue("status"));
+
+        // both bills paid meanwhile: back on the list, it reloads empty
+        api.find("bills", "billNo", "ZD202612001").put("status", 2);
+        api.find("bills", "billNo", "ZD202611001").put("status", 2);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(bills);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(bills);
+        settle();
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test

@@ -230,15 +230,10 @@ public class BillListActivity extends AppBaseActivity {
                         String data = jsonObject.getString("data");
                         JSONObject dataObj = JSONObject.parseObject(data);
                         JSONArray list = JSONArray.parseArray(dataObj.getString("list"));
-                        // An empty or missing list returns before bills.clear(), so rows from an
-                        // earlier load stay on screen.
-                        if (list == null || list.size() <= 0) {
-                            return;
-                        }
                         // The list is cleared and refilled in place rather than replaced, because
                         // the adapter holds this same List instance.
                         bills.clear();
-                        for (int i = 0; i < list.size(); i++) {
+                        for (int i = 0; list != null && i < list.size(); i++) {
                             JSONObject jsonObject1 = (JSONObject) list.get(i);
                             String billNo = jsonObject1.getString("billNo");
                             // Missing numeric fields read as 0 through the getXxxValue calls.
