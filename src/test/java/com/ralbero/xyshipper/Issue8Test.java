@@ -178,6 +178,17 @@ public class Issue8Test extends AppTest {
         assertEquals("900.00元", text(details, R.id.price));
         assertEquals("上海市浦东新区", text(details, R.id.city_from));
         assertEquals("沪A20250 ", text(details, R.id.tvCarIds));
+
+        // a pull-down reload rebinds the rows on screen to the second order's new status: grey tag, then tip dot, go
+        api.find("orders", "_id", "f2").put("status", 600);
+        drag(old.findViewById(R.id.pull_refresh_list), -400);
+        waitUntil(() -> "已送达".equals(((TextView) list.getChildAt(2).findViewById(R.id.list_tag)).getText().toString()));
+        assertEquals(old.getResources().getColor(R.color.main_color),
+                ((TextView) list.getChildAt(2).findViewById(R.id.list_tag)).getCurrentTextColor());
+        api.find("orders", "_id", "f2").put("status", 700);
+        drag(old.findViewById(R.id.pull_refresh_list), -400);
+        waitUntil(() -> "已完成".equals(((TextView) list.getChildAt(2).findViewById(R.id.list_tag)).getText().toString()));
+        assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.ivTip).getVisibility());
     }
 
     @Test

@@ -181,11 +181,8 @@ public class OldOrderListAcitivity extends AppBaseActivity {
                     }
 
                     int status = item.getStatus();
-                    // The tip icon is only turned visible, never hidden here. A reused row can
-                    // keep the icon for a status other than 200 or 600.
-                    if (status == 200 || status == 600) {
-                        helper.setVisible(R.id.ivTip, true);
-                    }
+                    helper.setVisible(R.id.ivTip, status == 200 || status == 600);
+                    helper.setTextColor(R.id.list_tag, getResources().getColor(R.color.main_color));
                     Drawable drawable;
                     if (status > 0) {
                         // Status codes run in steps of 100, so status / 100 - 1 indexes
@@ -205,9 +202,6 @@ public class OldOrderListAcitivity extends AppBaseActivity {
                             id = 2;
                         } else if (status >= 800 && status <= 1100) {
                             id = 3;
-                            // Only statuses 800 to 1100 set the tag color here. Adapter rows are
-                            // reused, so a row bound later with a different status keeps whatever
-                            // color it last had.
                             helper.setTextColor(R.id.list_tag, getResources().getColor(R.color.hint_word_color));
                         }
                         drawable = getResources().getDrawable(drawableId[id]);
