@@ -104,12 +104,13 @@ public class Issue8Test extends AppTest {
         Intent request = nextScreen();
         assertEquals(CancelReasonActivity.class.getName(), request.getComponent().getClassName());
         CancelReasonActivity reason = open(CancelReasonActivity.class, request);
-        click(reason, R.id.rb_reason2);
+        click(reason, R.id.rb_reason6);
+        type(reason, R.id.et_other_reason, "改用自己的车");
         titleRight(reason.findViewById(R.id.title_bar)).performClick();
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(reason).getResultIntent());
         waitUntil(() -> "已取消".equals(rowText(tab, 0, R.id.list_tag)));
         assertEquals(1100, order("o1").getIntValue("status"));
-        assertEquals("暂时不需要发货了", order("o1").getString("reason"));
+        assertEquals("改用自己的车", order("o1").getString("reason"));
 
         row(tab, 0).findViewById(R.id.tv_cancel_order).performClick();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
@@ -186,6 +187,17 @@ public class Issue8Test extends AppTest {
         ReceiptInfoActivity receipt = next(ReceiptInfoActivity.class);
         assertTrue(((LinearLayout) receipt.findViewById(R.id.ll_receipt)).getChildAt(0) instanceof ImageView);
         assertEquals(View.GONE, receipt.findViewById(R.id.tv_empty).getVisibility());
+
+        // a pull-down reload rebinds the rows on screen to the second order's new status: grey tag, then tip dot, go
+        api.find("orders", "_id", "f2").put("status", 600);
+        drag(old.findViewById(R.id.pull_refresh_list), -400);
+        waitUntil(() -> "已送达".equals(((TextView) list.getChildAt(2).findViewById(R.id.list_tag)).getText().toString()));
+        assertEquals(old.getResources().getColor(R.color.main_color),
+                ((TextView) list.getChildAt(2).findViewById(R.id.list_tag)).getCurrentTextColor());
+        api.find("orders", "_id", "f2").put("status", 700);
+        drag(old.findViewById(R.id.pull_refresh_list), -400);
+        waitUntil(() -> "已完成".equals(((TextView) list.getChildAt(2).findViewById(R.id.list_tag)).getText().toString()));
+        assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.ivTip).getVisibility());
     }
 
     @Test

@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -143,6 +145,14 @@ public class Issue9Test extends AppTest {
         dialog.findViewById(R.id.tv_pay_wechat).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(0, api.find("bills", "billNo", "ZD202612001").getIntValue("status"));
+
+        // both bills paid meanwhile: back on the list, it reloads empty
+        api.find("bills", "billNo", "ZD202612001").put("status", 2);
+        api.find("bills", "billNo", "ZD202611001").put("status", 2);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(bills);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(bills);
+        settle();
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test
@@ -226,6 +236,12 @@ public class Issue9Test extends AppTest {
         clickEntry(main, R.id.ll_view_details_received_help_paid);
         Intent paid = nextIntent();
         assertEquals(month(1), paid.getStringExtra("month"));
+        // back on the tab from another one: this month again, and its entries open this month
+        click(main, R.id.rdoBtnOrder);
+        click(main, R.id.rdoBtnBillingRecord);
+        waitUntil(() -> "1200.00".equals(text(main, R.id.tv_count_money_finish)));
+        clickEntry(main, R.id.ll_view_details_finish);
+        assertEquals(month(0), nextIntent().getStringExtra("month"));
         BillListActivity bills = open(BillListActivity.class, paid);
         ListView list = bills.findViewById(R.id.lv_bill);
         waitUntil(() -> list.getAdapter().getCount() == 1);
