@@ -196,6 +196,13 @@ public class Issue4Test extends AppTest {
         Intent started = nextIntent();
         assertEquals(SelectProvinceCityDistrictActivity.class.getName(), started.getComponent().getClassName());
         SelectProvinceCityDistrictActivity picker = open(SelectProvinceCityDistrictActivity.class, started.putExtra("position", 3));
+        // a new province highlights its first city, whose districts are the ones listed
+        pick(picker, R.id.lv_province, "江苏省");
+        pick(picker, R.id.lv_city, "苏州市");
+        pick(picker, R.id.lv_province, "福建省");
+        TextView firstCity = ((ListView) picker.findViewById(R.id.lv_city)).getChildAt(0).findViewById(R.id.tv_name);
+        assertEquals("福州市", firstCity.getText().toString());
+        assertEquals(picker.getResources().getColor(R.color.main_color), firstCity.getCurrentTextColor());
         type(picker, R.id.et_search, "鼓楼");
         ListView results = picker.findViewById(R.id.lv_search);
         assertEquals(2, results.getAdapter().getCount());

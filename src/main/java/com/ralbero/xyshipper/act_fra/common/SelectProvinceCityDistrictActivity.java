@@ -375,6 +375,7 @@ public class SelectProvinceCityDistrictActivity extends AppBaseActivity {
         private void refrshCityData(int position) {
             mCityList.clear();
             mCityList.addAll(CityCodeManager.sharedInstance().getCityOfProvince(mProvinceList.get(position).getCodeId()));
+            mCityAdapter.selectPosition = 0;
             mCityAdapter.notifyDataSetChanged();
 
             mDistrictList.clear();
@@ -386,8 +387,8 @@ public class SelectProvinceCityDistrictActivity extends AppBaseActivity {
 
     class CityAdapter extends BaseListViewAdapter<CityEntity> {
         /**
-         * selectPosition is not reset when mCityList is refilled, so after changing province the
-         * highlighted city index carries over from the previous selection.
+         * refrshCityData sets selectPosition back to 0 when mCityList is refilled, so after changing
+         * province the first city, whose districts are listed, is highlighted.
          */
         private int selectPosition = 0;
         private Object tagView;
