@@ -35,7 +35,9 @@ import com.ralbero.xyshipper.model.db.bean.HistoryAddressEntity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -67,6 +69,7 @@ public class Issue7Test extends AppTest {
         click(to, R.id.location);
         SelectCityActivity city = next(SelectCityActivity.class);
         itemClick(city.findViewById(R.id.list_city), "北京市");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // later location fixes keep the chosen city
         assertEquals("北京市", text(to, R.id.location));
         pickPlace(first, to, "西站");
         assertEquals("北京市丰台区北京西站", text(first, R.id.tvTo));
@@ -89,6 +92,8 @@ public class Issue7Test extends AppTest {
         answerDialog("5");
         row.findViewById(R.id.llTo).performClick();
         answerDialog("10");
+        click(goods, R.id.ll_container_add_goods_detail); // a second row collapses the first to its title
+        assertEquals(goodsName + " 5 10", text(((ListView) goods.findViewById(R.id.lv_goods_detail)).getChildAt(0), R.id.tv_goods_info));
         click(goods, R.id.btnSave);
         back(first, goods);
         assertEquals("货物总计5.0吨,10件,1装1卸", text(first, R.id.tvGoods));
@@ -133,6 +138,7 @@ public class Issue7Test extends AppTest {
         assertEquals("赵六", leg.getString("endContactName"));
         JSONObject item = leg.getJSONArray("goods").getJSONObject(0);
         assertEquals(goodsName, item.getString("goodsName"));
+        assertEquals(api.find("goodsCategories", "name", goodsName).getString("_id"), item.getString("goodsCategoryid"));
         assertEquals("5", item.getString("goodsWeight"));
         assertEquals("10", item.getString("goodsNumber"));
         assertEquals("高栏", order.getJSONObject("transportAsk").getString("expectTruckType"));
@@ -182,6 +188,10 @@ public class Issue7Test extends AppTest {
         steel.setGoodsName("钢材");
         steel.setGoodsWeight("2");
         edited.getGoods().add(steel);
+        GoodsSubitemInfoEntity cement = new GoodsSubitemInfoEntity();
+        cement.setGoodsName("水泥");
+        cement.setGoodsWeight("1");
+        edited.getGoods().add(cement);
         edited.setEndPoint("广州市天河区天河城广场");
         CreateHandlingActivity handling = open(CreateHandlingActivity.class,
                 new Intent().putExtra("handling", edited).putExtra("position", 0));
@@ -195,9 +205,15 @@ public class Issue7Test extends AppTest {
         ListView legs = delivery.findViewById(R.id.handling_listview);
         assertEquals(1, legs.getCount());
         assertEquals("广州市天河区天河城广场", text(legs.getChildAt(0), R.id.tvTo));
+        // reopened from its row, a goods row deleted before 更新 stays deleted
+        legs.getChildAt(0).findViewById(R.id.layout).performClick();
+        CreateHandlingActivity reopened = next(CreateHandlingActivity.class);
+        ((ListView) reopened.findViewById(R.id.listGoodsInfo)).getChildAt(1).findViewById(R.id.ivDelete).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(reopened, R.id.btn_create_handling);
         click(delivery, R.id.btn_deliver_goods);
         waitForToast("发货成功");
-        assertEquals("钢材", api.list("orders").getJSONObject(api.list("orders").size() - 1).getJSONArray("goodsName").getString(0));
+        assertEquals("[\"钢材\"]", api.list("orders").getJSONObject(api.list("orders").size() - 1).getString("goodsName"));
     }
 
     @Test

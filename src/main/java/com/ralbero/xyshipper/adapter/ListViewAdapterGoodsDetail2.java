@@ -218,10 +218,8 @@ public class ListViewAdapterGoodsDetail2 extends BaseAdapter {
             //拼接货物类型和重量
             StringBuilder builder = new StringBuilder();
             if (!TextUtils.isEmpty(goodsSubitemInfoEntity.getGoodsName())) {
-                // When a name is present, the weight is written twice into the builder: once here
-                // and again below.
                 tvCategoryAndWeight.setText(goodsSubitemInfoEntity.getGoodsName() + " " + goodsSubitemInfoEntity.getGoodsWeight());
-                builder.append(goodsSubitemInfoEntity.getGoodsName() + " " + goodsSubitemInfoEntity.getGoodsWeight());
+                builder.append(goodsSubitemInfoEntity.getGoodsName());
             } else {
                 tvCategoryAndWeight.setText("");
             }

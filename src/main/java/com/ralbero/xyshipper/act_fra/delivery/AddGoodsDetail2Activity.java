@@ -285,7 +285,7 @@ public class AddGoodsDetail2Activity extends ReceiverBaseActivity implements Vie
                     if (requestCode == 729) {
                         GoodsCategoryEntity category_entity = data.getParcelableExtra("goodsCategory");
                         goodsitem.setGoodsName(category_entity.getName());
-                        goodsitem.setGoodsCategoryid(category_entity.getLabel());
+                        goodsitem.setGoodsCategoryid(category_entity.get_id());
                     }
                     goods.set(position, goodsitem);
                     adapter.notifyDataSetChanged();

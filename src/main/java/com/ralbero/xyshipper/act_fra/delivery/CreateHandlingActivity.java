@@ -299,6 +299,7 @@ public class CreateHandlingActivity extends AppBaseActivity {
             if (null != mCreateHandling.getGoods() && mCreateHandling.getGoods().size() > 0) {
                 goodsSubitemInfoEntitylist.clear();
                 goodsSubitemInfoEntitylist.addAll(mCreateHandling.getGoods());
+                mCreateHandling.setGoods(goodsSubitemInfoEntitylist);
 
                 // Recomputes each row's category id from its goods name through
                 // GoodsCategroyManager, so the ids match the current category table rather than

@@ -261,8 +261,8 @@ public class InputBaiduAddressActivity extends ReceiverBaseActivity implements O
         // bd09ll gives coordinates in the Baidu system, so the "lng,lat" saved on submit is in
         // that system too.
         option.setCoorType("bd09ll"); // 设置坐标类型
-        // A 1000 ms scan span asks for a fix every second until onDestroy stops the client. Each
-        // fix overwrites the city label, including one the user chose by hand.
+        // A 1000 ms scan span asks for a fix every second until the user chooses a city or
+        // onDestroy stops the client. Each fix sets the city label to the device's city.
         option.setScanSpan(1000);
         option.setIsNeedAddress(true);
         mLocClient.setLocOption(option);
@@ -349,6 +349,7 @@ public class InputBaiduAddressActivity extends ReceiverBaseActivity implements O
         // fails on getName.
         String cityName = ((CityEntity) CityCodeManager.sharedInstance().getOriginalCityList().get(id.substring(0, 4) + "00")).getName();
         tvlocation.setText(cityName);
+        mLocClient.stop();
     }
 
     /**
