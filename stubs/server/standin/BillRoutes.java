@@ -26,15 +26,11 @@ public class BillRoutes implements ApiServer.Routes {
         this.server = server;
         // the twelve months up to the account's newest bill month (this month when it has no bill)
         server.route("/order-shipper/month-list", req -> {
-            String shipperId = req.account().getString("_id");
             DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyyMM");
             YearMonth newest = null;
-            for (Object item : server.list("bills")) {
-                JSONObject bill = (JSONObject) item;
-                if (shipperId.equals(bill.getString("shipperId"))) {
-                    YearMonth month = YearMonth.parse(bill.getString("orderMonth"), format);
-                    newest = newest == null || month.isAfter(newest) ? month : newest;
-                }
+            for (JSONObject bill : bills(server, req, b -> true)) {
+                YearMonth month = YearMonth.parse(bill.getString("orderMonth"), format);
+                newest = newest == null || month.isAfter(newest) ? month : newest;
             }
             JSONArray months = new JSONArray();
             for (int i = 0; i < 12; i++) {

@@ -224,12 +224,11 @@ public class OrderRoutes implements ApiServer.Routes {
         JSONArray list = new JSONArray();
         for (JSONObject order : ApiServer.pageOf(found, req.param("page"))) {
             JSONObject item = new JSONObject(true);
+            JSONObject named = server.withRegionNames(order);
             for (String key : new String[]{"_id", "orderNo", "publishTime", "deliverTime", "status", "goodsName",
-                    "goodsCnt", "realTotalWeight", "pickupDrop", "reason", "distance", "realTotalMoney", "receiptAndPaymentStatus"}) {
-                item.put(key, order.get(key));
-            }
-            for (String key : new String[]{"provinceFrom", "provinceTo", "cityFrom", "cityTo", "districtFrom", "districtTo"}) {
-                item.put(key, server.regionName(order.getString(key)));
+                    "goodsCnt", "realTotalWeight", "pickupDrop", "reason", "distance", "realTotalMoney", "receiptAndPaymentStatus",
+                    "provinceFrom", "provinceTo", "cityFrom", "cityTo", "districtFrom", "districtTo"}) {
+                item.put(key, named.get(key));
             }
             list.add(item);
         }
