@@ -89,13 +89,16 @@ public class Issue7Test extends AppTest {
         waitUntil(() -> ((ListView) category.findViewById(R.id.goods)).getCount() > 0);
         itemClick(category.findViewById(R.id.goods), 0);
         back(goods, category);
-        String goodsName = text(row, R.id.tvCategoryAndWeight).split(" ")[0];
+        String goodsName = text(row, R.id.tvCategoryAndWeight);
+        assertFalse(goodsName, goodsName.contains("null"));
         row.findViewById(R.id.llFrom).performClick();
         answerDialog("5");
         row.findViewById(R.id.llTo).performClick();
         answerDialog("10");
         click(goods, R.id.ll_container_add_goods_detail); // a second row collapses the first to its title
-        assertEquals(goodsName + " 5 10", text(((ListView) goods.findViewById(R.id.lv_goods_detail)).getChildAt(0), R.id.tv_goods_info));
+        View firstRow = ((ListView) goods.findViewById(R.id.lv_goods_detail)).getChildAt(0);
+        assertEquals(goodsName + " 5 10", text(firstRow, R.id.tv_goods_info));
+        assertEquals(goodsName + " 5", text(firstRow, R.id.tvCategoryAndWeight));
         click(goods, R.id.btnSave);
         back(first, goods);
         assertEquals("货物总计5.0吨,10件,1装1卸", text(first, R.id.tvGoods));

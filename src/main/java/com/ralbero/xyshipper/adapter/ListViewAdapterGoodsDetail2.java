@@ -218,7 +218,7 @@ public class ListViewAdapterGoodsDetail2 extends BaseAdapter {
             //拼接货物类型和重量
             StringBuilder builder = new StringBuilder();
             if (!TextUtils.isEmpty(goodsSubitemInfoEntity.getGoodsName())) {
-                tvCategoryAndWeight.setText(goodsSubitemInfoEntity.getGoodsName() + " " + goodsSubitemInfoEntity.getGoodsWeight());
+                tvCategoryAndWeight.setText(goodsSubitemInfoEntity.getGoodsName() + (TextUtils.isEmpty(goodsSubitemInfoEntity.getGoodsWeight()) ? "" : " " + goodsSubitemInfoEntity.getGoodsWeight()));
                 builder.append(goodsSubitemInfoEntity.getGoodsName());
             } else {
                 tvCategoryAndWeight.setText("");
