@@ -435,8 +435,7 @@ public class MainActivity extends ReceiverBaseActivity {
      * 发送权限申请
      */
     private void applyPermission() {
-        String[] permissions = new String[]{Manifest.permission.WRITE_SETTINGS,
-                Manifest.permission.READ_PHONE_STATE};
+        String[] permissions = new String[]{Manifest.permission.READ_PHONE_STATE};
         List<String> permissionsLists = new ArrayList<>();
         for (String permissionName : permissions) {
             // Only permissions not yet granted are requested; if all are granted, no request is
