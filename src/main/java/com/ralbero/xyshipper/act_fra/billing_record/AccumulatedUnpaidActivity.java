@@ -54,7 +54,7 @@ public class AccumulatedUnpaidActivity extends AppBaseActivity {
     /**
      * One-based page number sent with every request. A pull-down sets it to 1, and a pull-up
      * increments it before requesting, so the first load-more after the initial load asks for page
-     * 2. onError leaves it unchanged.
+     * 2. onError steps it back after a failed load-more.
      */
     private int page = 1;
     /**
@@ -141,9 +141,13 @@ public class AccumulatedUnpaidActivity extends AppBaseActivity {
         MyOkHttpUtils.get(uri, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Only ends the pull-to-refresh animation; orders and the empty view stay as they
-                // were.
+                // Ends the pull-to-refresh animation and the loading dialog; orders and the empty
+                // view stay as they were.
                 LogManager.getLogger().e("请求累计未付款账单数据失败");
+                dismissLoadingProgress();
+                if (isLoadMore) {
+                    page--;
+                }
                 pull_refresh_list.onRefreshComplete();
             }
             @Override
@@ -286,6 +290,7 @@ public class AccumulatedUnpaidActivity extends AppBaseActivity {
                         if (orders.size()==0){
                             LogManager.getLogger().e("没有数据");
                             empty.setVisibility(View.VISIBLE);
+                            adapter.notifyDataSetChanged();
                         }else{
                             empty.setVisibility(View.INVISIBLE);
                             adapter.notifyDataSetChanged();//通知listView进行刷新
