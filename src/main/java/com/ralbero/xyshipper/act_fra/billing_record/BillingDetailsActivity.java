@@ -115,7 +115,7 @@ public class BillingDetailsActivity extends AppBaseActivity {
                 public void onClick(View v) {
                     // Navigates only when the running-account count is non-empty. The bill number
                     // it passes comes from the loaded entity, not from the intent.
-                    if(!TextUtil.isEmpty(mBillDetailDataEntity.getGeneral().getRunningAccountCnt())){
+                    if(mBillDetailDataEntity != null && mBillDetailDataEntity.getGeneral() != null && !TextUtil.isEmpty(mBillDetailDataEntity.getGeneral().getRunningAccountCnt())){
                         Intent intent = new Intent();
                         intent.putExtra("billNo",mBillDetailDataEntity.getGeneral().getBillNo());
                         intent.setClass(BillingDetailsActivity.this, BillRunningActivity.class);
@@ -266,9 +266,10 @@ public class BillingDetailsActivity extends AppBaseActivity {
                     }
                 } catch (Throwable e) {
                     // Parse and binding errors, such as a missing code field, are printed and
-                    // otherwise ignored. The progress dialog was already closed at the start of
+                    // reported with a toast. The progress dialog was already closed at the start of
                     // onResponse.
                     e.printStackTrace();
+                    toast("拉取列表失败");
                 }
             }
         });
