@@ -162,7 +162,7 @@ public class BillingFragment extends AppBaseFragment implements View.OnClickList
                                 months.add(jsonArray.getString(i));
                             }
                         }
-                    } else if (jsonObject.getString("statusCode").equals("403")) {
+                    } else if ("403".equals(jsonObject.getString("statusCode"))) {
                         onCookieExpired();
                     } else {
                         LogManager.getLogger().e("请求服务器错误");
@@ -179,6 +179,7 @@ public class BillingFragment extends AppBaseFragment implements View.OnClickList
     }
 
     private void initData(final ArrayList<String> months) {
+        if (getActivity() == null) return;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月");
         String format = simpleDateFormat.format(new Date());
         tvMonth.setText(format);
@@ -321,6 +322,7 @@ public class BillingFragment extends AppBaseFragment implements View.OnClickList
                 break;
         }
 
+        if (months.isEmpty()) return;
         if (v == ll_view_details_finish.getParent()) {
             // 运费已完成
             intent.putExtra("month", months.get(position));
