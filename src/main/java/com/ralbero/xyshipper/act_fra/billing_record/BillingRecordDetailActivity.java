@@ -198,7 +198,7 @@ public class BillingRecordDetailActivity extends ReceiverBaseActivity {
                         // the top then runs against the new content height.
                         Utility.measureListViewHeight(context, listOrder);
                         reboundScrollView.smoothScrollTo(0, 0);
-                    } else if (jobj.getString("statusCode").equals("403")) {
+                    } else if ("403".equals(jobj.getString("statusCode"))) {
                         onCookieExpired();
                     } else {
                         toast("拉取列表失败");
