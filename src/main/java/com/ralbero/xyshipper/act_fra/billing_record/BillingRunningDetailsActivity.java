@@ -101,9 +101,8 @@ public class BillingRunningDetailsActivity extends AppBaseActivity {
 				finish();
 				break;
 			case R.id.contactPhone2:
-				// The click handlers read the entity without a null check, so a missing extra
-				// makes these taps fail.
-				if (!TextUtil.isEmpty(mBillListEntity.getContactPhone())) {
+				// The click handlers ignore these taps when the extra is missing.
+				if (mBillListEntity != null && !TextUtil.isEmpty(mBillListEntity.getContactPhone())) {
 					Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + mBillListEntity.getContactPhone()));
 					// Opening the dialer in a new task keeps the call screen separate from this
 					// activity's back stack.
@@ -116,7 +115,7 @@ public class BillingRunningDetailsActivity extends AppBaseActivity {
 				break;
 			case R.id.billNo:
 				Intent intent = new Intent();
-				if (!TextUtil.isEmpty(mBillListEntity.getBillNo())) {
+				if (mBillListEntity != null && !TextUtil.isEmpty(mBillListEntity.getBillNo())) {
 					intent.putExtra("billNo", mBillListEntity.getBillNo());
 					intent.setClass(this, BillingDetailsActivity.class);
 					startActivity(intent);
