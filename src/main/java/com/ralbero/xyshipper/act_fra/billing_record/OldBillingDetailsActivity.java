@@ -193,7 +193,7 @@ public class OldBillingDetailsActivity extends AppBaseActivity {
                                 // A code of "0" means success, so the entity is parsed and the
                                 // views are filled. Otherwise a statusCode of "403" goes to
                                 // onCookieExpired, and anything else shows the failure toast.
-                                if (jsonObject.getString("code").equals("0")) {
+                                if ("0".equals(jsonObject.getString("code"))) {
                                     mBillDetailDataEntity = ParseListJson.instance().readBillDetailDataEntity(jsonObject);
 
                                     if (mBillDetailDataEntity != null) {
@@ -248,7 +248,7 @@ public class OldBillingDetailsActivity extends AppBaseActivity {
                                             mMyListAdapter.addAll(mBillDetailDataEntity.getDetailed());
                                         }
                                     }
-                                } else if (jsonObject.getString("statusCode").equals("403")) {
+                                } else if ("403".equals(jsonObject.getString("statusCode"))) {
                                     onCookieExpired();
                                 } else {
                                     toast("拉取列表失败");
