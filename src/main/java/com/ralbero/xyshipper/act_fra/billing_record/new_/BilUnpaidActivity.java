@@ -196,8 +196,8 @@ public class BilUnpaidActivity extends AppBaseActivity {
         if (isRefresh) {
             page = 1;
         } else {
-            // The page is raised before the request is sent and isn't rolled back in onError, so a
-            // failed load-more makes the next pull-up skip that page.
+            // The page is raised before the request is sent; onError rolls it back after a failed
+            // load-more so the next pull-up asks for the same page again.
             page += 1;
         }
         map.put("page", page + "");
@@ -237,6 +237,9 @@ public class BilUnpaidActivity extends AppBaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+                if (!isRefresh) {
+                    page -= 1;
+                }
                 // Always stop the pull animation, even on failure, or the refresh indicator keeps
                 // spinning.
                 refreshLayout.onRefreshComplete();
