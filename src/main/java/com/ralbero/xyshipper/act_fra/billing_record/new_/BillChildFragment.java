@@ -327,6 +327,7 @@ public class BillChildFragment extends AppBaseFragment {
                     }
                 } catch (Throwable e) {
                     ThrowableExtension.printStackTrace(e);
+                    toast("拉取列表失败");
                 }
             }
         });
@@ -647,7 +648,7 @@ public class BillChildFragment extends AppBaseFragment {
                 List<Long> list = new ArrayList<>();
                 long fromLong = format.parse(from.replace("-","")+"0000").getTime();
                 long toLong = format.parse(to.replace("-","")+"0000").getTime();
-                if(fromLong>=toLong){
+                if(fromLong>toLong){
                     ToastTools.showToast("开始时间不能比结束时间晚。");
                     return false;
                 }
