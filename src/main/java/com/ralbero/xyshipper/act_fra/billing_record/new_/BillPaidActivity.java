@@ -197,6 +197,9 @@ public class BillPaidActivity extends AppBaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+                if (!isRefresh) {
+                    page--;
+                }
                 refreshLayout.onRefreshComplete();
             }
         });
