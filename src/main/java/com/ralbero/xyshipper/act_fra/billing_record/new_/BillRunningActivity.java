@@ -194,6 +194,7 @@ public class BillRunningActivity extends AppBaseActivity {
                     }
                 } catch (Throwable e) {
                     ThrowableExtension.printStackTrace(e);
+                    toast("拉取列表失败");
                 }
             }
 
@@ -249,8 +250,8 @@ public class BillRunningActivity extends AppBaseActivity {
 
     @Override  //关闭加载进度
     public void dismissLoadingProgress() {
-        // Dismisses only a dialog that is showing, and only while the activity is not finishing.
-        if (loadingProgress.isShowing() && !isFinishing()) {
+        // Dismisses only a dialog that is showing, also while the activity is finishing.
+        if (loadingProgress.isShowing()) {
             loadingProgress.dismiss();
         }
     }
