@@ -222,7 +222,7 @@ public class OldBillListAcitivity extends AppBaseActivity {
                                 mMyListAdapter.addAll(list);
                                 mCurrentPage = 2;
                             }
-                        } else if (responseObject.getString("statusCode").equals("403")) {
+                        } else if ("403".equals(responseObject.getString("statusCode"))) {
                             onCookieExpired();
                         } else {
                             toast("拉取列表失败");
@@ -264,14 +264,14 @@ public class OldBillListAcitivity extends AppBaseActivity {
                     pull_refresh_list.onRefreshComplete();
                     JSONObject responseObject = null;
                     responseObject = JSON.parseObject(response);
-                    if (responseObject.getString("code").equals("0")) {
+                    if (responseObject != null && "0".equals(responseObject.getString("code"))) {
                         List<BillListEntity> list = ParseListJson.instance().readBillDataEntity(responseObject).getList();
                         if (list != null && list.size() > 0) {
                             mBillListEntitys.addAll(list);
                             mMyListAdapter.addAll(list);
                             mCurrentPage++;
                         }
-                    } else if (responseObject.getString("statusCode").equals("403")) {
+                    } else if (responseObject != null && "403".equals(responseObject.getString("statusCode"))) {
                         onCookieExpired();
                     } else {
                         toast("拉取列表失败");
@@ -498,7 +498,7 @@ public class OldBillListAcitivity extends AppBaseActivity {
         if (!TextUtil.isEmpty(min) && !TextUtil.isEmpty(max)) {
             int intMin = Integer.parseInt(min);
             int intMax = Integer.parseInt(max);
-            if (intMin >= intMax) {
+            if (intMin > intMax) {
                 ToastTools.showToast("最小金额不能比最大金额大。");
                 return false;
             }
@@ -519,7 +519,7 @@ public class OldBillListAcitivity extends AppBaseActivity {
                 List<Long> createTime = new ArrayList<>();
                 fromStart = ft.parse(from.replace("-", "") + "0000").getTime();
                 fromEnd = ft.parse(to.replace("-", "") + "0000").getTime();
-                if (fromStart >= fromEnd) {
+                if (fromStart > fromEnd) {
                     ToastTools.showToast("开始时间不能比结束时间晚。");
                     return false;
                 }
