@@ -240,6 +240,9 @@ public class OrderFinishedActivity extends AppBaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+                if (!isRefresh) {
+                    page--;
+                }
                 refreshLayout.onRefreshComplete();
             }
         });
