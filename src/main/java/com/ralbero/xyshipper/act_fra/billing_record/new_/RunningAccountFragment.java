@@ -289,6 +289,10 @@ public class RunningAccountFragment extends AppBaseFragment {
                 try {
                     dismissLoadingProgress();
                     pull_refresh_list.onRefreshComplete();
+                    if (response == null || response.length() == 0) {
+                        toast("拉取列表失败");
+                        return;
+                    }
                     JSONObject jsonObject = JSON.parseObject(response);
                     if (jsonObject.getString("code").equals("0")) {
                         List<BillListEntity> billList = ParseListJson.instance().readBillDataEntity(jsonObject).getList();  //将实体中的数据放入list
@@ -640,7 +644,7 @@ public class RunningAccountFragment extends AppBaseFragment {
             // The minimum must be strictly smaller than the maximum, so equal values are rejected
             // as well. For example, min 100 with max 100 shows the toast and no request is sent.
             // The amount range is only added when both boxes are filled.
-            if (Integer.parseInt(weightStr) >= Integer.parseInt(quantityStr)) {
+            if (Double.parseDouble(weightStr) >= Double.parseDouble(quantityStr)) {
                 ToastTools.showToast("最小金额不能比最大金额大。");
                 return false;
             }
