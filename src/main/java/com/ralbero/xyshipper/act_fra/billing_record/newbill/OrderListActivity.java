@@ -216,6 +216,9 @@ public class OrderListActivity extends AppBaseActivity {
                         // The data and list fields are parsed again from their string forms.
                         JSONObject entityJson = JSON.parseObject(jsonObject.getString("data"));
                         JSONArray results = JSON.parseArray(entityJson.getString("list"));
+                        if (results == null) {
+                            results = new JSONArray();
+                        }
                         LogManager.getLogger().e("results:%s", results.toString());
                         List<SimpleOrderInfo> infos = new ArrayList<>();
                         if (results != null) {
@@ -228,7 +231,8 @@ public class OrderListActivity extends AppBaseActivity {
                                 String goodsTypes = json.getString("goodsType");
                                 // goodsType holds a JSON array; only its first entry is shown as
                                 // the goods name.
-                                goodsTypes = JSON.parseArray(goodsTypes).getString(0);
+                                JSONArray goodsTypeArray = JSON.parseArray(goodsTypes);
+                                goodsTypes = goodsTypeArray == null || goodsTypeArray.isEmpty() ? "" : goodsTypeArray.getString(0);
                                 info.setGoodsName(goodsTypes);
                                 info.setStatus(json.getIntValue("status"));
                                 info.setProvinceFrom(json.getString("provinceFrom"));
@@ -308,11 +312,12 @@ public class OrderListActivity extends AppBaseActivity {
                                 LogManager.getLogger().e("info" + info);
                             }
 
-                            // The empty view is shown without notifying the adapter, so rows
-                            // cleared above may stay drawn until the next change.
+                            // The adapter is notified in both branches so rows cleared above are
+                            // not left drawn.
                             if (orders.size() == 0) {
                                 LogManager.getLogger().e("没有数据");
                                 empty.setVisibility(View.VISIBLE);
+                                adapter.notifyDataSetChanged();
 
                             } else {
                                 empty.setVisibility(View.INVISIBLE);
@@ -325,9 +330,8 @@ public class OrderListActivity extends AppBaseActivity {
                     } else {
                         //判断cookie是否过期
                         String statusCode = jsonObject.getString("statusCode");
-                        // A missing statusCode throws here and ends up in the catch below, with no
-                        // toast.
-                        if (statusCode.equals("403")) {
+                        // A missing statusCode is treated as a server error and shows the toast.
+                        if ("403".equals(statusCode)) {
                             onCookieExpired();
 
                         } else {
