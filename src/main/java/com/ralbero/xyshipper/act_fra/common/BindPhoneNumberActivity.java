@@ -209,11 +209,11 @@ public class BindPhoneNumberActivity extends AppBaseActivity {
     }
 
     /**
-     * The phone is read without trim here, so surrounding spaces make this check fail even when
-     * the click handler accepted the trimmed value.
+     * The phone is trimmed here as in the click handler, so surrounding spaces do not make this
+     * check fail.
      */
     private void requestVCode() {
-        final String phoneNumStr = phoneNum.getText().toString();
+        final String phoneNumStr = phoneNum.getText().toString().trim();
         if (!RegisterFragment.isPhoneNumberValid(phoneNumStr)) {
             ToastTools.showToast("手机号码不正确");
             return;
