@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -150,9 +151,9 @@ public class SelectProvinceCityDistrictActivity extends AppBaseActivity {
             @NonNull
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView textView = new TextView(SelectProvinceCityDistrictActivity.this);
-                // The text size comes from sp2px, which returns pixels, but it is passed to
-                // setTextSize, which reads its argument as sp.
-                textView.setTextSize(DensityUtil.sp2px(SelectProvinceCityDistrictActivity.this, 6));
+                // The text size comes from sp2px, which returns pixels, so it is passed to
+                // setTextSize with the pixel unit.
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(SelectProvinceCityDistrictActivity.this, 6));
 
                 textView.setTextColor(getResources().getColor(R.color.black_light));
                 int horizontalPadding_dp = 10;
