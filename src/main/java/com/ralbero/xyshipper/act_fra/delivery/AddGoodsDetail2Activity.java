@@ -300,6 +300,7 @@ public class AddGoodsDetail2Activity extends ReceiverBaseActivity implements Vie
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.iv_add_goods_detail:
             case R.id.ll_container_add_goods_detail:
                 addGoodsInfo();
                 break;
@@ -320,11 +321,13 @@ public class AddGoodsDetail2Activity extends ReceiverBaseActivity implements Vie
             return;
         }
         //收起上一个内容
-        GoodsSubitemInfoEntity goodsitem = goods.get(goods.size() - 1);
-        goodsitem.setTitleViewVisible(true);
-        goodsitem.setContentViewVisible(false);
+        if (goods.size() > 0) {
+            GoodsSubitemInfoEntity goodsitem = goods.get(goods.size() - 1);
+            goodsitem.setTitleViewVisible(true);
+            goodsitem.setContentViewVisible(false);
 
-        GoodsSubitemInfoEntity lastGoodsInfo = goods.get(goods.size() - 1);
+            GoodsSubitemInfoEntity lastGoodsInfo = goods.get(goods.size() - 1);
+        }
         GoodsSubitemInfoEntity newGoodsInfo = new GoodsSubitemInfoEntity();
         newGoodsInfo.setTitleViewVisible(false);
         newGoodsInfo.setContentViewVisible(true);
