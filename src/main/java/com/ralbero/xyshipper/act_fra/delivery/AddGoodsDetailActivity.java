@@ -337,10 +337,10 @@ public class AddGoodsDetailActivity extends ReceiverBaseActivity implements View
 
     @Override
     public void onClick(View v) {
-        // The plus ImageView also routes here, but it has no case, so only its container adds an
-        // entry.
+        // The plus ImageView and its container both add an entry.
         switch (v.getId()) {
             //添加记录
+            case R.id.iv_add_goods_detail:
             case R.id.ll_container_add_goods_detail:
                 addGoodsInfo();
                 break;
@@ -355,9 +355,9 @@ public class AddGoodsDetailActivity extends ReceiverBaseActivity implements View
      * 一键添加
      */
     private void addGoodsInfo() {
-        // A new entry may be added only when every existing entry is complete. This also ensures
-        // the list is non-empty before get(size-1).
-        if (!isDataComplete()) {
+        // A new entry may be added only when every existing entry is complete. The empty check
+        // ensures the list is non-empty before get(size-1).
+        if (goods.isEmpty() || !isDataComplete()) {
             ToastTools.showToast("货物明细内容不完整，请填写完整");
             return;  //必填
         }
