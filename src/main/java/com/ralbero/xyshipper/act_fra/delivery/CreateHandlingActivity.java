@@ -737,8 +737,8 @@ public class CreateHandlingActivity extends AppBaseActivity {
                         goodsSubitemInfoEntitylist.remove(pos);
                         // Measures a freshly inflated view for every remaining row and adds the
                         // divider heights. For example, three rows of 40 px with 1 px dividers
-                        // give 120 + 1 * 2 = 122. The removal happens first, so both counts are
-                        // already the new size.
+                        // give 120 + 1 * 2 = 122. The removal happens first and both counts come
+                        // from the adapter, so they are already the new size.
                         int totalHeight = 0;
                         for (int i = 0; i < mMyListAdapter.getCount(); i++) {
                             View listItem = mMyListAdapter.getView(i, null, listGoodsInfo);
@@ -746,7 +746,7 @@ public class CreateHandlingActivity extends AppBaseActivity {
                             totalHeight += listItem.getMeasuredHeight();
                         }
                         ViewGroup.LayoutParams params = listGoodsInfo.getLayoutParams();
-                        params.height = totalHeight + (listGoodsInfo.getDividerHeight() * (listGoodsInfo.getCount() - 1));
+                        params.height = totalHeight + (listGoodsInfo.getDividerHeight() * (mMyListAdapter.getCount() - 1));
 
                         listGoodsInfo.setLayoutParams(params);
 
