@@ -243,6 +243,10 @@ public class FirstCreateHandlingActivity extends AppBaseActivity {
             // setter has an object to write to.
             mCreateHandling = new CreateHandling();
         }
+        if (goodsSubitemInfoEntitylist.size() > 0) {
+            mCreateHandling.setGoods(goodsSubitemInfoEntitylist);
+            refreshTotalWeiht();
+        }
         if (mFlag == intent_InquiryActivity) {
             mGoodsName = intent.getStringExtra(InquiryActivity.GOODS_NAME);
             mGoodsWeight = intent.getStringExtra(InquiryActivity.GOODS_WEIGHT);
@@ -723,7 +727,7 @@ public class FirstCreateHandlingActivity extends AppBaseActivity {
                         }
 
                         ViewGroup.LayoutParams params = listGoodsInfo.getLayoutParams();
-                        params.height = totalHeight + listGoodsInfo.getDividerHeight() * (listGoodsInfo.getCount() - 1);
+                        params.height = totalHeight + listGoodsInfo.getDividerHeight() * (mMyListAdapter.getCount() - 1);
                         listGoodsInfo.setLayoutParams(params);
 
                         // The adapter refresh and the totals recomputation follow the removal, so
