@@ -49,8 +49,15 @@ public class GoodsDetailActivity extends ReceiverBaseActivity {
                     return;
                 }
                 // parseInt accepts whole numbers only; a decimal or a number beyond int range
-                // throws NumberFormatException here.
-                if (Integer.parseInt(weight_str) <= 0) {
+                // is refused here.
+                int weight_val;
+                try {
+                    weight_val = Integer.parseInt(weight_str);
+                } catch (NumberFormatException e) {
+                    ToastTools.showToast("重量格式不正确");
+                    return;
+                }
+                if (weight_val <= 0) {
                     ToastTools.showToast("重量不能小于0");
                     return;
                 }
