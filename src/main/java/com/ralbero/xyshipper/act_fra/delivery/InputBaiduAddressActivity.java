@@ -78,6 +78,7 @@ public class InputBaiduAddressActivity extends ReceiverBaseActivity implements O
     private PoiSearch mPoiSearch = null;
     private AutoCompleteTextView etSearch = null;
     private int mCurrentIndex = -1;
+    private PoiInfo mSelectedPoi;
     private ListView listSearchResult;
     private TextView tvlocation;
     private ResultListAdapter resultListAdapter;
@@ -129,7 +130,7 @@ public class InputBaiduAddressActivity extends ReceiverBaseActivity implements O
                     toast("没有选中有效的地址");
                     return;
                 }
-                PoiInfo poiInfo = poiAddrInfoList.get(0);
+                PoiInfo poiInfo = mSelectedPoi;
                 HistoryAddressEntity addressEntity = new HistoryAddressEntity();
                 addressEntity.setAddress(address);
                 addressEntity.setName(poiInfo.getName());
@@ -140,8 +141,8 @@ public class InputBaiduAddressActivity extends ReceiverBaseActivity implements O
                 Intent intent = new Intent();
                 intent.putExtra("address", address);
                 // The extra "AddressEntity" goes out only after an item was picked from the
-                // drop-down (mCurrentIndex >= 0). The entity itself is still built from the first
-                // POI of the latest search, not the picked index.
+                // drop-down (mCurrentIndex >= 0). The entity itself is built from the POI that was
+                // picked.
                 if (mCurrentIndex >= 0 && poiAddrInfoList != null && poiAddrInfoList.size() > 0) {
                     intent.putExtra("AddressEntity", addressEntity);
                 }
@@ -184,6 +185,7 @@ public class InputBaiduAddressActivity extends ReceiverBaseActivity implements O
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every non-empty keystroke starts a new city search. Results come back out of
                 // order through onGetPoiResult, and the last one to arrive replaces the drop-down.
+                mCurrentIndex = -1;
                 if (s.toString() != null && !"".equals(s.toString())) {
                     searchButtonProcess(tvlocation.getText().toString(), s.toString());
                 }
@@ -210,10 +212,11 @@ public class InputBaiduAddressActivity extends ReceiverBaseActivity implements O
             public void onItemClick(AdapterView<?> arg0, View arg1,
                                     int itemIndex, long arg3) {
                 // Picking a suggestion shows the map with the markers and hides the history list.
-                // The chosen index only gates the "AddressEntity" extra on submit.
+                // The chosen POI is kept for submit.
                 mapLayout.setVisibility(View.VISIBLE);
                 listSearchResult.setVisibility(View.GONE);
                 mCurrentIndex = itemIndex;
+                mSelectedPoi = poiAddrInfoList.get(itemIndex);
             }
         });
 
