@@ -72,6 +72,7 @@ public class InquiryActivity extends AppBaseActivity {
     private SimpleDateFormat dateFormat1;
     private Date date;
     private MediaPlayer mediaPlayer;
+    private MediaPlayer.OnCompletionListener playCompletionListener;
     private List<HistoricalInquiry> historicalInquiries = new ArrayList<>();
 
     @Override
@@ -149,6 +150,9 @@ public class InquiryActivity extends AppBaseActivity {
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
+                if (playCompletionListener != null) {
+                    playCompletionListener.onCompletion(mediaPlayer);
+                }
             }
         }
         super.onPause();
@@ -304,6 +308,9 @@ public class InquiryActivity extends AppBaseActivity {
                         // stops it and starts nothing new.
                         if (mediaPlayer.isPlaying()) {
                             mediaPlayer.stop();
+                            if (playCompletionListener != null) {
+                                playCompletionListener.onCompletion(mediaPlayer);
+                            }
                         } else {
 
 
@@ -320,7 +327,7 @@ public class InquiryActivity extends AppBaseActivity {
                                 // drawable.
                                 AnimationDrawable drawable = (AnimationDrawable) ivPlayVoice.getDrawable();
                                 drawable.start();
-                                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                mediaPlayer.setOnCompletionListener(playCompletionListener = new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
                                         LogManager.getLogger().e("播放结束");
