@@ -127,7 +127,7 @@ public class SelectCategory2Activity extends ReceiverBaseActivity {
 				try {
 					JSONObject jsonObj = JSON.parseObject(response);
 					// A missing "code" field makes getString return null and the equals call
-					// throws; the catch below swallows it, leaving the loading progress shown.
+					// throws; the catch below dismisses the loading progress and shows a failure toast.
 					if (jsonObj.getString("code").equals("0")) {
 						JSONObject dataObj = jsonObj.getJSONObject("data");
 						if (dataObj != null) {
@@ -163,6 +163,8 @@ public class SelectCategory2Activity extends ReceiverBaseActivity {
 					}
 				} catch (Throwable throwable) {
 					throwable.printStackTrace();
+					dismissLoadingProgress();
+					toast("获取货物类别失败");
 				}
 			}
 		});
