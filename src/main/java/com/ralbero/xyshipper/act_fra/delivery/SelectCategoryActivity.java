@@ -87,8 +87,14 @@ public class SelectCategoryActivity extends ReceiverBaseActivity {
 					toast("请输入重量信息");
 				} else {
 					// Float.valueOf throws NumberFormatException on text such as "." or "1..2",
-					// which nothing here catches.
-					Float weight = Float.valueOf(select_weight.getText().toString().trim());
+					// which is caught here and reported as missing weight input.
+					Float weight;
+					try {
+						weight = Float.valueOf(select_weight.getText().toString().trim());
+					} catch (NumberFormatException e) {
+						toast("请输入重量信息");
+						return;
+					}
 					if (weight == 0) {
 						toast("重量不能为0");
 					} else if (weight <= 0.0001){
@@ -232,6 +238,8 @@ public class SelectCategoryActivity extends ReceiverBaseActivity {
 					}
 				} catch (Throwable throwable) {
 					throwable.printStackTrace();
+					dismissLoadingProgress();
+					toast("获取货物类别失败");
 				}
 			}
 		});
