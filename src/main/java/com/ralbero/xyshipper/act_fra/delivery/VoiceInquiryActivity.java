@@ -134,14 +134,17 @@ public class VoiceInquiryActivity extends AppBaseActivity {
                         playAnimation();
                         startRecord();
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        isCancleRecord = true;
                     case MotionEvent.ACTION_UP:
                         LogManager.getLogger().e("离开");
                         // The animation is cleared before hiding, because the infinite repeat
                         // would otherwise keep running.
                         ivCircleVoice.clearAnimation();
                         ivCircleVoice.setVisibility(View.INVISIBLE);
-                        // isCancleRecord holds the last MOVE decision, so where the finger was
-                        // just before lifting picks between cancel and stop.
+                        // isCancleRecord holds the last MOVE decision (a cancelled gesture always
+                        // cancels), so where the finger was just before lifting picks between
+                        // cancel and stop.
                         if (isCancleRecord) {
                             cancleRecord();
                         } else {
@@ -264,6 +267,7 @@ public class VoiceInquiryActivity extends AppBaseActivity {
      * 手指向上滑动之后取消录音
      */
     private void cancleRecord() {
+        tvDuration.setText("");
         try {
             // Stops the recorder and deletes the take without loading it or showing a length; any
             // exception is caught and logged.
@@ -407,7 +411,7 @@ public class VoiceInquiryActivity extends AppBaseActivity {
                         saveVoice();
                         setResult(RESULT_OK);
                         finish();
-                    } else if (jsonObject.getString("statusCode").equals("403")) {
+                    } else if ("403".equals(jsonObject.getString("statusCode"))) {
                         onCookieExpired();
                     } else if (code.equals("1")) {
                         ToastTools.showToast(jsonObject.getString("msg"));
