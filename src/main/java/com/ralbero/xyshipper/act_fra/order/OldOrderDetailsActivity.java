@@ -249,7 +249,7 @@ public class OldOrderDetailsActivity extends AppBaseActivity {
 
                                     //当前状态更新时间
                                     JSONArray statusRecords = Data.getJSONArray("statusRecord");
-                                    if (statusRecords != null) {
+                                    if (statusRecords != null && statusRecords.size() > 0) {
                                         JSONArray arr = statusRecords.getJSONArray(statusRecords.size() - 1);
                                         tvStatusTime.setText(TimeUtils.stampedConvert(arr.getLong(1)));
                                     }
@@ -314,7 +314,7 @@ public class OldOrderDetailsActivity extends AppBaseActivity {
                                             carNos += trucks.getJSONObject(i)
                                                     .getString("plateNo") + " ";
                                         }
-                                        if (carNos != null && carNos.length() >= 0) {
+                                        if (carNos != null && carNos.length() > 0) {
                                             llCarInfo.setVisibility(View.VISIBLE);
                                             tvCarIds.setText(carNos);
                                         }
@@ -358,6 +358,7 @@ public class OldOrderDetailsActivity extends AppBaseActivity {
                         } catch (Throwable e) {
                             e.printStackTrace();
                             LogManager.getLogger().e("exception:%s", e);
+                            dismissLoadingProgress();
                             toast("获取列表失败！");
                         }
                     }
@@ -647,14 +648,9 @@ public class OldOrderDetailsActivity extends AppBaseActivity {
                 .cookieJar()
                 .loadForRequest(HttpUrl.parse(NetworkConfig.SERVER));
 
-        StringBuilder sbCookie = new StringBuilder();
-        for (Cookie cookie : cookies) {
-            sbCookie.append(cookie.toString());
-            sbCookie.append(";");
-        }
-        String value = sbCookie.toString();
         CookieManager cookieManager = CookieManager.getInstance();
-
-        cookieManager.setCookie(url, value);
+        for (Cookie cookie : cookies) {
+            cookieManager.setCookie(url, cookie.toString());
+        }
     }
 }
