@@ -171,13 +171,19 @@ public class OldOrderListAcitivity extends AppBaseActivity {
                     List<String> goodsName = item.getGoodsName();
                     if (!goodsName.isEmpty()) {
                         helper.setText(R.id.tv_goods_name, goodsName.get(0));
+                    } else {
+                        helper.setText(R.id.tv_goods_name, "");
                     }
                     SimpleOrderInfoEntity.DistanceBean distance = item.getDistance();
                     if (distance != null) {
                         helper.setText(R.id.list_distance, distance.getDistance());
+                    } else {
+                        helper.setText(R.id.list_distance, "");
                     }
                     if (item.getDeliverTime() > 0) {
                         helper.setText(R.id.list_time, TimeUtils.stampedConvert(item.getDeliverTime()));
+                    } else {
+                        helper.setText(R.id.list_time, "");
                     }
 
                     int status = item.getStatus();
@@ -243,10 +249,12 @@ public class OldOrderListAcitivity extends AppBaseActivity {
     protected void loadData() {
         showLoadingProgress();
         final Map<String, String> params = new HashMap<>();
-        // If the filters are invalid, this returns without dismissing the loading progress that
-        // was already shown.
-        if (!createParams(params))
+        // If the filters are invalid, this dismisses the loading progress and returns.
+        if (!createParams(params)) {
+            dismissLoadingProgress();
+            pull_refresh_list.onRefreshComplete();
             return;
+        }
         params.put("page", "" + mCurrentPage);
         MyOkHttpUtils.post(NetworkConfig.OLD_ORDER_SHIPPER_LIST, params, new StringCallback() {
             @Override
@@ -347,8 +355,11 @@ public class OldOrderListAcitivity extends AppBaseActivity {
     private void onLoadingMore() {
         showLoadingProgress();
         final Map<String, String> params = new HashMap<>();
-        if (!createParams(params))
+        if (!createParams(params)) {
+            dismissLoadingProgress();
+            pull_refresh_list.onRefreshComplete();
             return;
+        }
         params.put("page", "" + mCurrentPage);
         // This uses GET, while the full reload in loadData and sendingData uses POST to the same
         // address.
@@ -550,7 +561,7 @@ public class OldOrderListAcitivity extends AppBaseActivity {
 
     /**
      * Applies the filters from the confirm button. Unlike loadData, it does not show a loading
-     * progress and does not null-check data.
+     * progress.
      */
     private void sendingData() {
         final Map<String, String> params = new HashMap<>();
@@ -582,6 +593,10 @@ public class OldOrderListAcitivity extends AppBaseActivity {
                         simpleOrderInfoEntities.clear();
                         mMyListAdapter.clear();
                         JSONObject objData = obj.getJSONObject("data");
+                        if (objData == null) {
+                            toast("数据为空");
+                            return;
+                        }
                         JSONArray listsObj = objData.getJSONArray("list");
                         if (listsObj != null) {
                             for (int i = 0; i < listsObj.size(); i++) {
@@ -649,6 +664,7 @@ public class OldOrderListAcitivity extends AppBaseActivity {
             case R.id.btn_weight_reset:
                 //重置
                 initData();
+                mCurrentPage = 1;
                 loadData();
                 hideOrShowScreenView();
                 break;
@@ -678,10 +694,16 @@ public class OldOrderListAcitivity extends AppBaseActivity {
         String weightMin = weight_min.getText().toString();
         String weightMax = weight_max.getText().toString();
         if (!TextUtil.isEmpty(weightMin) && !TextUtil.isEmpty(weightMax)) {
-            // parseInt throws on input that is not a whole number, such as "1.5", and the caller
-            // does not catch it.
-            int weightMinint = Integer.parseInt(weightMin);
-            int weightMaxint = Integer.parseInt(weightMax);
+            // Input that is not a number is refused with a toast.
+            double weightMinint;
+            double weightMaxint;
+            try {
+                weightMinint = Double.parseDouble(weightMin);
+                weightMaxint = Double.parseDouble(weightMax);
+            } catch (NumberFormatException e) {
+                ToastTools.showToast("请输入正确的金额。");
+                return false;
+            }
             // Equal bounds are also rejected, so min must be strictly less than max. For example,
             // 5 and 5 is refused.
             if (weightMinint >= weightMaxint) {
