@@ -337,9 +337,9 @@ public class OrderFragment extends AppBaseFragment {
                                     }
                                     simpleOrderInfoEntities.add(entity);
                                 }
-                                mMyListAdapter.notifyDataSetChanged();
                                 listpage = 2;
                             }
+                            mMyListAdapter.notifyDataSetChanged();
 
                         } else {
                             if (json.getString("statusCode").equals("403")) {
@@ -510,7 +510,7 @@ public class OrderFragment extends AppBaseFragment {
 
     }
 
-    private void cancelOrder(String s, String orderId) {
+    private void cancelOrder(String s, final String orderId) {
         Map<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
         map.put("centent", s);
@@ -527,6 +527,12 @@ public class OrderFragment extends AppBaseFragment {
                     String string = JSON.parseObject(response).getString("code");
                     if ("0".equals(string)) {
                         LogManager.getLogger().e("success!!!");
+                        for (SimpleOrderInfoEntity entity : simpleOrderInfoEntities) {
+                            if (TextUtils.equals(orderId, entity.get_id())) {
+                                entity.setStatus(1100);
+                            }
+                        }
+                        mMyListAdapter.notifyDataSetChanged();
                     } else if ("403".equals(JSON.parseObject(response).getString("statusCode"))) {
                         onCookieExpired();
                     } else {
@@ -678,6 +684,7 @@ public class OrderFragment extends AppBaseFragment {
                     }
                 });
             } catch (Exception e) {
+                e.printStackTrace();
             }
             return view;
         }
@@ -923,8 +930,6 @@ public class OrderFragment extends AppBaseFragment {
                 View childAt = mListView.getChildAt(clickPosition - mListView.getFirstVisiblePosition());
 
                 SimpleOrderInfoEntity simpleOrderInfoEntity = simpleOrderInfoEntities.get(clickPosition);
-                simpleOrderInfoEntity.setStatus(1100);
-                simpleOrderInfoEntities.set(clickPosition, simpleOrderInfoEntity);
                 mListView.setSelection(clickPosition);
                 mMyListAdapter.notifyDataSetChanged();
 
@@ -1132,7 +1137,7 @@ public class OrderFragment extends AppBaseFragment {
                 List<Long> createTime = new ArrayList<>();
                 long startTime = simpleDateFormat.parse(start.replace("-", "") + "0000").getTime();
                 long endTime = simpleDateFormat.parse(end.replace("-", "") + "0000").getTime();
-                if (startTime >= endTime) {
+                if (startTime > endTime) {
                     ToastTools.showToast("开始时间不能比结束时间晚。");
                     return false;
                 }
