@@ -332,7 +332,7 @@ public class PersonalOrderDetailsActivity extends AppBaseActivity {
                                 for (int i = 0; i < truckIds.size(); i++) {
                                     ids = ids + truckIds.getJSONObject(i).getString("plateNo") + " ";
                                 }
-                                if (ids != null && ids.length() >= 0) {
+                                if (ids != null && ids.length() > 0) {
                                     llCarInfo.setVisibility(View.VISIBLE);
                                     tvCarIds.setText(ids);
                                 }
@@ -529,7 +529,7 @@ public class PersonalOrderDetailsActivity extends AppBaseActivity {
                 holder.modular_title.setText(pos + 1 + "");
                 holder.from_address.setText(goodsSubitemInfoEntity.getAddressFrom(), TextView.BufferType.SPANNABLE);
                 holder.to_address.setText(goodsSubitemInfoEntity.getAddressTo(), TextView.BufferType.SPANNABLE);
-                if (goodsSubitemInfoEntity.getGoodsName().equals("其它")) {
+                if ("其它".equals(goodsSubitemInfoEntity.getGoodsName())) {
                     holder.goods_type.setText("其它(" + goodsSubitemInfoEntity.getOtherGoodsType() + ")");
                 } else {
                     holder.goods_type.setText(goodsSubitemInfoEntity.getGoodsName());
@@ -646,7 +646,7 @@ public class PersonalOrderDetailsActivity extends AppBaseActivity {
                     if (data.getString("code").equals("0")) {
                         PersonalOrderDetailsActivity.this.toast("已提交!");
                         PersonalOrderDetailsActivity.this.finish();
-                    } else if (data.getString("statusCode").equals("403")) {
+                    } else if ("403".equals(data.getString("statusCode"))) {
                         PersonalOrderDetailsActivity.this.onCookieExpired();
                     } else {
                         PersonalOrderDetailsActivity.this.toast((String) HuApplication.sharedInstance().getResources().getText(R.string.http_send_message_failed));
@@ -763,6 +763,7 @@ public class PersonalOrderDetailsActivity extends AppBaseActivity {
                 } catch (Throwable e) {
                     e.printStackTrace();
 
+                    dismissLoadingProgress();
                     toast("提交失败!");
                     LogManager.getLogger().e("服务器、代码、有误:%s", e.toString());
                 }
@@ -1295,14 +1296,10 @@ public class PersonalOrderDetailsActivity extends AppBaseActivity {
 
     public void synCookies(String url) {
         List<Cookie> cookies = OkHttpUtils.getInstance().getOkHttpClient().cookieJar().loadForRequest(HttpUrl.parse(NetworkConfig.SERVER));
-        StringBuilder sbCookie = new StringBuilder();
-        for (Cookie cookie : cookies) {
-            sbCookie.append(cookie.toString());
-            sbCookie.append(";");
-        }
-        String value = sbCookie.toString();
         CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.setCookie(url, value);
+        for (Cookie cookie : cookies) {
+            cookieManager.setCookie(url, cookie.toString());
+        }
     }
 
 }
