@@ -67,6 +67,12 @@ public class AddressManagementActivity extends AppBaseActivity {
 
         //设置刷新模式
         mPrlv.setMode(PullToRefreshBase.Mode.BOTH);
+        mPrlv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                requestData();
+            }
+        });
 
 
         mListView.setAdapter(mMyLvAdapter);
@@ -114,17 +120,20 @@ public class AddressManagementActivity extends AppBaseActivity {
     private void requestData() {
 
         mUsedAddress.clear();
+        mMyLvAdapter.notifyDataSetChanged();
         String urlString = NetworkConfig.QUERY_COMMON_USED_ADDRESS;
         MyOkHttpUtils.get(urlString, "searchData", "", new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int i) {
+                mPrlv.onRefreshComplete();
                 ToastTools.showToastError(42, "拉取数据失败", e);
             }
 
             @Override
             public void onResponse(String s, int i) {
 
+                mPrlv.onRefreshComplete();
                 try {
                     LogManager.getLogger().e("常用地址i:%s", s);
 
