@@ -113,6 +113,8 @@ public class ChangePassWordActivity extends ReceiverBaseActivity {
                                     }
                                 } catch (Throwable throwable) {
                                     throwable.printStackTrace();
+                                    dismissLoadingProgress();
+                                    toast("提交失败");
                                 }
                             }
                         });
