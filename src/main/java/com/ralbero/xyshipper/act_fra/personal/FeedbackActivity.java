@@ -59,6 +59,11 @@ public class FeedbackActivity extends ReceiverBaseActivity {
                             @Override
                             public void onResponse(String response, int id) {
                                 try {
+                                    if (response == null || response.length() <= 0) {
+                                        dismissLoadingProgress();
+                                        toast("提交失败");
+                                        return;
+                                    }
                                     JSONObject object = JSON.parseObject(response);
                                     if (object.getString("code").equals("0")) {
                                         toast("提交成功");
@@ -71,11 +76,10 @@ public class FeedbackActivity extends ReceiverBaseActivity {
                                         }
                                     }
                                     dismissLoadingProgress();
-                                    if (response == null || response.length() <= 0) {
-                                        toast("提交失败");
-                                    }
                                 } catch (Throwable throwable) {
                                     throwable.printStackTrace();
+                                    dismissLoadingProgress();
+                                    toast("提交失败");
                                 }
                             }
                         });
