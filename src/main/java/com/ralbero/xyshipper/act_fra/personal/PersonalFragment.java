@@ -140,7 +140,7 @@ public class PersonalFragment extends BaseFragment {
                 et_invoice_header.setFocusable(false);
                 String tag = tv_add_or_modify_invoice.getText().toString().trim();
 
-                if (tag.equals("完成")) {
+                if (tag.equals("完成") && event.getAction() == MotionEvent.ACTION_DOWN) {
                     addOrModifyInvoiceHeader();
                 }
                 return false;
@@ -302,7 +302,7 @@ public class PersonalFragment extends BaseFragment {
                             String mailingAddress = jsonData.getString("mailingAddress");
                             mTvContactAddress.setText(mailingAddress);
                         }
-                    } else if (statusCode.equals("403")) {
+                    } else if ("403".equals(statusCode)) {
                         ((AppBaseActivity) getActivity()).onCookieExpired();
                     }
                 } catch (Exception e) {
