@@ -240,6 +240,10 @@ public class PersonalSettingActivity extends ReceiverBaseActivity {
                 String imgPath = compressImage(new File(path).getAbsolutePath(), Environment.getExternalStorageDirectory()
                         + File.separator + "GalleryFinal" + File.separator + "avatar" + File.separator
                         + new File(path).getName(), 30);
+                if (imgPath == null) {
+                    toast("上传失败！");
+                    return;
+                }
                 File file = new File(imgPath);
                 showLoadingProgress();
                 MyOkHttpUtils.postFile(NetworkConfig.ACCOUNT_CHANGE_AVATAR, "", "", "avatar.jpg", file, new StringCallback() {
@@ -258,11 +262,11 @@ public class PersonalSettingActivity extends ReceiverBaseActivity {
                             public void onResponse(String response, int id) {
                                 try {
                                     JSONObject json = JSON.parseObject(response);
-                                    if (json.getString("code").equals("0")) {
+                                    if ("0".equals(json.getString("code"))) {
                                         avatar = json.getString("data");
                                         HAccountManager.sharedInstance().setAvatarUrl(avatar);
                                         setAvatar();
-                                    } else if (json.getString("statusCode").equals("403")) {
+                                    } else if ("403".equals(json.getString("statusCode"))) {
                                         onCookieExpired();
                                     } else {
                                         toast("上传失败！");
@@ -275,6 +279,8 @@ public class PersonalSettingActivity extends ReceiverBaseActivity {
                                     }
                                 } catch (Throwable e) {
                                     ThrowableExtension.printStackTrace(e);
+                                    dismissLoadingProgress();
+                                    toast("上传失败！");
                                 }
                             }
                         }
@@ -378,7 +384,7 @@ public class PersonalSettingActivity extends ReceiverBaseActivity {
         if (TextUtils.isEmpty(HAccountManager.sharedInstance().getUser())) {
             ToastTools.showToast("请先绑定手机号。");
             Intent intent = new Intent(context, BindPhoneNumberActivity.class);
-            startActivity(intent);
+            startActivityForResult(intent, CODE_BINDPHONENUMBERACTIVITY);
             return;
         }
         Intent intent = new Intent(this, QualificationUploadPersonalActivity.class);
@@ -448,9 +454,12 @@ public class PersonalSettingActivity extends ReceiverBaseActivity {
             } else {
                 desFile.delete();
             }
-            FileOutputStream fos = new FileOutputStream(desFile);
-            bm.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+            try (FileOutputStream fos = new FileOutputStream(desFile)) {
+                bm.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+            }
         } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+            return null;
         }
 
         return desFile.getPath();
