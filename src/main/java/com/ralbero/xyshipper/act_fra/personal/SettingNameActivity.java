@@ -92,6 +92,8 @@ public class SettingNameActivity extends ReceiverBaseActivity {
                                     }
                                 } catch (Throwable e) {
                                     ThrowableExtension.printStackTrace(e);
+                                    dismissLoadingProgress();
+                                    toast("更改昵称失败！");
                                 }
                             }
                         }
