@@ -141,9 +141,10 @@ public class WalletActivity extends ReceiverBaseActivity {
                                 }
                                 JSONArray array = dataObject
                                         .getJSONArray("list");
-                                simpleOrderInfoEntities.clear();
+                                if (finalStatusId == menuStatus)
+                                    simpleOrderInfoEntities.clear();
 
-                                if (array != null) {
+                                if (array != null && finalStatusId == menuStatus) {
                                     for (int index = 0; index < array.size(); index++) {
                                         JSONObject currentResponse = array
                                                 .getJSONObject(index);
@@ -212,6 +213,9 @@ public class WalletActivity extends ReceiverBaseActivity {
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
+                            dismissLoadingProgress();
+                            pull_refresh_list.onRefreshComplete();
+                            WalletActivity.this.toast("拉取列表失败");
                         }
                     }
                 });
