@@ -112,7 +112,7 @@ public class FindPasswordActivity extends AppBaseActivity{
                         ActivityJumpHelper.startActivity(FindPasswordActivity.this, LoginActivity.class);
                         AppManager.sharedInstance().finishActivity();
                     } else {
-                        if (jsonObject.getString("statusCode").equals("403")) {
+                        if ("403".equals(jsonObject.getString("statusCode"))) {
                             FindPasswordActivity.this.onCookieExpired();}
                             else if("1".equals(jsonObject.getString("code"))){
                             String errorMsg=jsonObject.getString("msg").trim();
@@ -130,6 +130,8 @@ public class FindPasswordActivity extends AppBaseActivity{
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    dismissLoadingProgress();
+                    toast("找回失败！");
                 }
             }
         });
