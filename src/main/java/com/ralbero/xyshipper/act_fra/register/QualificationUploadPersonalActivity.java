@@ -287,6 +287,8 @@ public class QualificationUploadPersonalActivity extends AppBaseActivity {
 
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
+                            dismissLoadingProgress();
+                            toast("提交失败！");
                         }
                     }
                 });
@@ -408,6 +410,10 @@ public class QualificationUploadPersonalActivity extends AppBaseActivity {
                 String fileName = new File(imagePath).getName();
 
                 imagePath = compressImage(new File(imagePath).getAbsolutePath(), rootPath + fileName, 30);
+                if (imagePath == null) {
+                    toast("上传失败！");
+                    return;
+                }
 
                 File fout = new File(imagePath);
 
@@ -549,6 +555,8 @@ public class QualificationUploadPersonalActivity extends AppBaseActivity {
 
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
+                            dismissLoadingProgress();
+                            toast("上传失败！");
                         }
                     }
                 });
@@ -628,9 +636,16 @@ public class QualificationUploadPersonalActivity extends AppBaseActivity {
             bitmap.compress(Bitmap.CompressFormat.JPEG, maxSize, out);
 
         } catch (Exception e) {
+            return null;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception e) {
+                }
+            }
         }
-        // The path is returned even if compression threw, so callers receive outPath whether or
-        // not the file was written.
+        // The path is returned only when compression did not throw; a failure returns null.
         return file.getPath();
     }
 
