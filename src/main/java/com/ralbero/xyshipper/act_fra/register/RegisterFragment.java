@@ -199,7 +199,7 @@ public class RegisterFragment extends AppBaseFragment {
                         getActivity().finish();
                     } else {
                         String statusCode = jobj.getString("statusCode");
-                        if (statusCode.equals("403")) {
+                        if ("403".equals(statusCode)) {
                             onCookieExpired();
                         } else {
                             String msg = jobj.getString("msg");
@@ -213,6 +213,7 @@ public class RegisterFragment extends AppBaseFragment {
                     }
                 } catch (Throwable t) {
                     t.printStackTrace();
+                    toast("注册失败！");
                 }
             }
         });
