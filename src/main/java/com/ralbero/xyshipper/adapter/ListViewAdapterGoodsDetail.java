@@ -338,7 +338,7 @@ public class ListViewAdapterGoodsDetail extends BaseAdapter {
                         isPlayingAnimation = false;
                         LogManager.getLogger().e("" + (Float) animate.getAnimatedValue());
                         if (!isShrink) {
-                            ll_goods_detail.setVisibility(View.VISIBLE);
+                            ll_goods_detail.setVisibility(View.GONE);
                             ll_goods_info.setVisibility(View.VISIBLE);
                             iv_arrow.setImageResource(R.drawable.arrow_right_grey);
                         }
@@ -353,7 +353,7 @@ public class ListViewAdapterGoodsDetail extends BaseAdapter {
                         // last.
                         if (isShrink) {
                             // 将常用地址布局View隐藏
-                            mFlCommonUsedAddress.setVisibility(View.GONE);
+                            mFlCommonUsedAddress.setVisibility(position == list.size() - 1 ? View.VISIBLE : View.GONE);
                             ll_goods_detail.setVisibility(View.VISIBLE);
                             ll_goods_info.setVisibility(View.VISIBLE);
                             iv_arrow.setImageResource(R.drawable.arrow_down_grey_normal);
