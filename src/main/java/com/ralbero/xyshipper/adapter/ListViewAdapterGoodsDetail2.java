@@ -177,6 +177,7 @@ public class ListViewAdapterGoodsDetail2 extends BaseAdapter {
             ll_shrink_or_expand.setOnClickListener(new MyOnClickListener(position));
             iv_delete_goods_info.setOnClickListener(new MyOnClickListener(position));
             mFlCommonUsedAddress.setOnClickListener(new MyOnClickListener(position));
+            mFlCommonUsedAddress.setVisibility(View.VISIBLE);
 
             LogManager.getLogger().e("position:%s", position);
 
@@ -354,7 +355,7 @@ public class ListViewAdapterGoodsDetail2 extends BaseAdapter {
 
         }
 
-        public void shrinkOrExpand(int position) {
+        public void shrinkOrExpand(final int position) {
 
             int mheight = maxHeight;
 
@@ -414,6 +415,7 @@ public class ListViewAdapterGoodsDetail2 extends BaseAdapter {
                     isPlayingAnimation = false;
                     LogManager.getLogger().e("" + ((float) finalAnimate2.getAnimatedValue()));
                     if (!isShrink) {
+                        mFlCommonUsedAddress.setVisibility(View.VISIBLE);
                         ll_goods_detail.setVisibility(View.VISIBLE);
                         ll_goods_info.setVisibility(View.VISIBLE);
                         iv_arrow.setImageResource(R.drawable.arrow_right_grey);
@@ -427,9 +429,9 @@ public class ListViewAdapterGoodsDetail2 extends BaseAdapter {
                     // the content; on collapse they are left visible and are only clipped by the
                     // shrinking height.
                     if (isShrink) {
-                        // The common-address block is hidden on expand and nothing here shows it
-                        // again.
-                        mFlCommonUsedAddress.setVisibility(View.GONE);
+                        // The common-address block is hidden on expand except in the last row; it
+                        // is shown again after collapse and on every bind.
+                        mFlCommonUsedAddress.setVisibility(position == list.size() - 1 ? View.VISIBLE : View.GONE);
                         ll_goods_detail.setVisibility(View.VISIBLE);
                         ll_goods_info.setVisibility(View.VISIBLE);
                         iv_arrow.setImageResource(R.drawable.arrow_down_grey_normal);
