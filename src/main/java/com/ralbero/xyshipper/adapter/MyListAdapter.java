@@ -434,8 +434,13 @@ public class MyListAdapter extends BaseAdapter{
 				if (simpleOrderInfo.getFinishTime() != null) {
 					// getFinishTime is in seconds and multiplied to milliseconds: "1600000000"
 					// becomes 1600000000000. A non-numeric value throws NumberFormatException,
-					// which the catch below reports.
-					tv_date.setText(TimeTools.stampToDate(Long.valueOf(simpleOrderInfo.getFinishTime())*1000 + ""));
+					// which is reported here and leaves the date blank.
+					try {
+						tv_date.setText(TimeTools.stampToDate(Long.valueOf(simpleOrderInfo.getFinishTime())*1000 + ""));
+					} catch (NumberFormatException e) {
+						tv_date.setText("");
+						CrashReport.postCatchedException(e);
+					}
 				} else {
 					tv_date.setText("");
 				}
@@ -513,7 +518,12 @@ public class MyListAdapter extends BaseAdapter{
 				LogManager.getLogger().e("simpleOrderInfo.getPrmTime():%s",simpleOrderInfo.getPrmTime());
 				// "0" is treated like null, so an unset payment time shows blank.
 				if (simpleOrderInfo.getPrmTime() != null && !simpleOrderInfo.getPrmTime().equals("0")) {
-					tv_pickup_drop.setText("付款时间：" + TimeTools.stampToDate(Long.valueOf(simpleOrderInfo.getPrmTime()) * 1000 + ""));
+					try {
+						tv_pickup_drop.setText("付款时间：" + TimeTools.stampToDate(Long.valueOf(simpleOrderInfo.getPrmTime()) * 1000 + ""));
+					} catch (NumberFormatException e) {
+						tv_pickup_drop.setText("");
+						CrashReport.postCatchedException(e);
+					}
 				} else {
 					tv_pickup_drop.setText("");
 				}
