@@ -85,7 +85,9 @@ public abstract class AppBaseActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (loadingProgress.isShowing()) {
+            loadingProgress.dismiss();
+        }
         super.onDestroy();
-        dismissLoadingProgress();
     }
 }
