@@ -24,7 +24,7 @@ public class AppBaseFragment extends BaseFragment {
     }
 
     public void dismissLoadingProgress() {
-        if (loadingProgress.isShowing() && !getActivity().isFinishing()) {
+        if (loadingProgress.isShowing()) {
             loadingProgress.dismiss();
         }
     }
