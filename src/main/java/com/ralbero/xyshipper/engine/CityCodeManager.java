@@ -116,7 +116,7 @@ public class CityCodeManager {
         public int compare(CityEntity cityEntity, CityEntity t1) {
             int compare = cityEntity.getPinYin().substring(0, 1).compareTo(t1.getPinYin().substring(0, 1));
             if (compare == 0) {
-                compare = cityEntity.getPinYin().substring(0, 1).compareTo(t1.getPinYin().substring(0, 1));
+                compare = cityEntity.getPinYin().compareTo(t1.getPinYin());
             }
             return compare;
         }
