@@ -19,6 +19,8 @@ public class GoodsCategroyManager {
 
     private ArrayList<GoodsCategoryEntity> goodsCategoryEntityList;
 
+    private boolean mRequesting = false;
+
     private GoodsCategroyManager() {
         goodsCategoryEntityList = new ArrayList<>();
         initGoodsCategoryDatas();
@@ -41,15 +43,18 @@ public class GoodsCategroyManager {
 
     private void initGoodsCategoryDatas() {
         String url00 = "http://server.example/shipper/goods/category";
+        mRequesting = true;
         MyOkHttpUtils.get(url00, null, new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                mRequesting = false;
                 e.printStackTrace();
             }
 
             @Override
             public void onResponse(String response, int id) {
+                mRequesting = false;
                 try {
                     JSONObject jsonObject = JSON.parseObject(response);
                     String result = jsonObject.getString("code");
@@ -81,6 +86,9 @@ public class GoodsCategroyManager {
 
 
     public String getId(String s) {
+        if (goodsCategoryEntityList.isEmpty() && !mRequesting) {
+            initGoodsCategoryDatas();
+        }
         for (int i = 0; i < goodsCategoryEntityList.size(); i++) {
             GoodsCategoryEntity entity = goodsCategoryEntityList.get(i);
             if (entity.getName().equals(s)) {
