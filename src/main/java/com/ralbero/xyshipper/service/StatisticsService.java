@@ -27,7 +27,7 @@ public class StatisticsService extends Service {
      * can run for one more sleep after the service is gone.
      */
     private OrderThread orderThread;
-    private boolean flag = true;
+    private volatile boolean flag = true;
     /**
      * -1 is never a real count, so the first successful response always broadcasts.
      */
@@ -58,8 +58,8 @@ public class StatisticsService extends Service {
     private class OrderThread extends Thread {
         @Override
         public void run() {
-            // The flag is read by this thread but written on the main thread without volatile, so
-            // the stop is not guaranteed to be seen at once.
+            // The flag is read by this thread and written on the main thread; it is volatile, so
+            // the stop is seen at the next check.
             while (flag) {
                 System.out.println("发送请求");
                 getData();
