@@ -95,12 +95,12 @@ public class AutoLineLayout extends ViewGroup {
                 maxLineHeight = 0;
             }
             left += layoutParams.leftMargin;
-            int bottom = top + height + layoutParams.bottomMargin;
-            int right = left + width + layoutParams.rightMargin;
+            int bottom = top + height;
+            int right = left + width;
             childView.layout(left, top, right, bottom);
             // Line height here includes the bottom margin but not the top, so it can differ from
             // onMeasure.
-            maxLineHeight = Math.max(maxLineHeight, bottom - top);
+            maxLineHeight = Math.max(maxLineHeight, bottom - top + layoutParams.bottomMargin);
             left += width + layoutParams.rightMargin;
         }
     }
