@@ -69,13 +69,16 @@ public class FileTool {
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = HuApplication.sharedInstance().getContentResolver()
                     .query(uri, proj, null, null, null);
-            if (cursor.moveToFirst()) {
-                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                path = cursor.getString(columnIndex);
+            try {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    path = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
 
-            return new File(path);
+            return path != null ? new File(path) : null;
         } else {
             LogManager.getLogger().e("Uri Scheme:" + uri.getScheme());
         }
