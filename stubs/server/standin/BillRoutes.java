@@ -157,7 +157,7 @@ public class BillRoutes implements ApiServer.Routes {
         return search == null ? new JSONObject() : search;
     }
 
-    /** Whether a record passes the search's bill number, money range (under moneyKey) and creation-time range. */
+    /** Whether a record passes the search's bill number, money range (under moneyKey) and creation-time range, whose end day counts whole as in OrderRoutes. */
     private static boolean matches(JSONObject search, String billNo, double money, String moneyKey, long createTime) {
         String wanted = search.getString("billNo");
         if (wanted != null && !wanted.isEmpty() && !billNo.contains(wanted)) {
@@ -169,7 +169,7 @@ public class BillRoutes implements ApiServer.Routes {
         }
         JSONArray times = search.getJSONArray("createTime");
         return times == null || times.size() < 2
-                || createTime * 1000 >= times.getLongValue(0) && createTime * 1000 < times.getLongValue(1);
+                || createTime * 1000 >= times.getLongValue(0) && createTime * 1000 < times.getLongValue(1) + 86400000L;
     }
 
     private static JSONObject page(Request req, List<JSONObject> rows) {

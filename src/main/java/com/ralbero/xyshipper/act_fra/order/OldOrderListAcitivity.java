@@ -685,7 +685,7 @@ public class OldOrderListAcitivity extends AppBaseActivity {
 
     /**
      * Fills params with a "searchData" JSON built from the filter fields. It returns false, after
-     * showing a toast, when the range is inverted or equal, and the caller then skips the request.
+     * showing a toast, when a range is inverted, and the caller then skips the request.
      * A filter is only sent when both ends of the range are filled.
      */
     private boolean createParams(Map<String, String> params) {
@@ -704,9 +704,8 @@ public class OldOrderListAcitivity extends AppBaseActivity {
                 ToastTools.showToast("请输入正确的金额。");
                 return false;
             }
-            // Equal bounds are also rejected, so min must be strictly less than max. For example,
-            // 5 and 5 is refused.
-            if (weightMinint >= weightMaxint) {
+            // Equal bounds pass; min may not exceed max. For example, 6 and 5 is refused.
+            if (weightMinint > weightMaxint) {
                 ToastTools.showToast("最小金额不能比最大金额大。");
                 return false;
             }
@@ -729,9 +728,9 @@ public class OldOrderListAcitivity extends AppBaseActivity {
                 Date dateTo = format1.parse(toDate.replace("-", "") + "0000");
                 long formdate = dateFrom.getTime();
                 long todate = dateTo.getTime();
-                // The start date must be strictly before the end date, so picking the same day for
-                // both is rejected.
-                if (formdate >= todate) {
+                // The start date may not be after the end date; picking the same day for both
+                // passes.
+                if (formdate > todate) {
                     ToastTools.showToast("开始时间不能比结束时间晚。");
                     return false;
                 }

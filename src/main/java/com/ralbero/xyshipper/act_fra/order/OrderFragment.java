@@ -1117,7 +1117,7 @@ public class OrderFragment extends AppBaseFragment {
         String weightMin = weight_min.getText().toString();
         String weightMax = weight_max.getText().toString();
         if (!TextUtil.isEmpty(weightMin) && !TextUtil.isEmpty(weightMax)) {
-            if (Integer.parseInt(weightMin) >= Integer.parseInt(weightMax)) {
+            if (Integer.parseInt(weightMin) > Integer.parseInt(weightMax)) {
                 ToastTools.showToast("最小金额不能比最大金额大。");
                 return false;
             }

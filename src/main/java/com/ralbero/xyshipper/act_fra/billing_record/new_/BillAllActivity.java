@@ -688,9 +688,9 @@ public class BillAllActivity extends AppBaseActivity {
         String minPrice = weight_min.getText().toString();
         String maxPrice = weight_max.getText().toString();
         if (!TextUtil.isEmpty(minPrice) && !TextUtil.isEmpty(maxPrice)) {
-            // Both bounds must be present and the minimum must be strictly below the maximum, so
-            // equal values such as 100 and 100 are rejected as well.
-            if (Integer.parseInt(minPrice) >= Integer.parseInt(maxPrice)) {
+            // Both bounds must be present and the minimum may not exceed the maximum; equal
+            // values such as 100 and 100 pass.
+            if (Integer.parseInt(minPrice) > Integer.parseInt(maxPrice)) {
                 ToastTools.showToast("最小金额不能比最大金额大。");
                 return false;
             }
@@ -711,9 +711,9 @@ public class BillAllActivity extends AppBaseActivity {
                 // zone.
                 long startTime = sdf.parse(screeningFrom.replace("-", "") + "0000").getTime();
                 long endTime = sdf.parse(screeningTo.replace("-", "") + "0000").getTime();
-                // Because both ends resolve to the start of their day, picking the same day for
-                // both is rejected, so the end date must fall at least one day after the start.
-                if (startTime >= endTime) {
+                // Both ends resolve to the start of their day, so picking the same day for both
+                // gives equal times, which pass.
+                if (startTime > endTime) {
                     ToastTools.showToast("开始时间不能比结束时间晚。");
                     return false;
                 }

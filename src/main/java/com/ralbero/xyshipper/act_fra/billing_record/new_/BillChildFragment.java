@@ -626,7 +626,7 @@ public class BillChildFragment extends AppBaseFragment {
         String maxWeight = weight_max.getText().toString();
         if (!TextUtil.isEmpty(minWeight) && !TextUtil.isEmpty(maxWeight)) {
 
-            if (Integer.parseInt(minWeight) >= Integer.parseInt(maxWeight)) {
+            if (Integer.parseInt(minWeight) > Integer.parseInt(maxWeight)) {
                 ToastTools.showToast("最小金额不能比最大金额大。");
                 return false;
             }

@@ -641,10 +641,10 @@ public class RunningAccountFragment extends AppBaseFragment {
         String quantityStr = weight_max.getText().toString();
 
         if (!TextUtil.isEmpty(weightStr) && !TextUtil.isEmpty(quantityStr)) {
-            // The minimum must be strictly smaller than the maximum, so equal values are rejected
-            // as well. For example, min 100 with max 100 shows the toast and no request is sent.
+            // The minimum may not exceed the maximum; equal values pass. For example, min 200
+            // with max 100 shows the toast and no request is sent.
             // The amount range is only added when both boxes are filled.
-            if (Double.parseDouble(weightStr) >= Double.parseDouble(quantityStr)) {
+            if (Double.parseDouble(weightStr) > Double.parseDouble(quantityStr)) {
                 ToastTools.showToast("最小金额不能比最大金额大。");
                 return false;
             }
@@ -668,8 +668,8 @@ public class RunningAccountFragment extends AppBaseFragment {
                 // "yyyyMMddhhmm" pattern.
                 long fromTime = sdf.parse(fromDateStr.replace("-", "") + "0000").getTime();
                 long toTime = sdf.parse(toDateStr.replace("-", "") + "0000").getTime();
-                // Two equal dates are rejected, so the date range must cover at least one day.
-                if (fromTime >= toTime) {
+                // Two equal dates pass and select that one day.
+                if (fromTime > toTime) {
                     ToastTools.showToast("开始时间不能比结束时间晚。");
                     return false;
                 }
