@@ -179,7 +179,7 @@ public class MyListAdapter extends BaseAdapter{
 									};
 									Thread payThread = new Thread(payRunnable);
 									payThread.start();
-								} else if (statusCode.equals("403")) {
+								} else if ("403".equals(statusCode)) {
 									((AppBaseActivity) activity).onCookieExpired();
 								}
 							} catch (Exception e) {
@@ -307,7 +307,7 @@ public class MyListAdapter extends BaseAdapter{
 									};
 									Thread payThread = new Thread(payRunnable);
 									payThread.start();
-								} else if (statusCode.equals("403")) {
+								} else if ("403".equals(statusCode)) {
 									((AppBaseActivity) activity).onCookieExpired();
 								}
 							} catch (Exception e) {

@@ -163,7 +163,7 @@ public class AccumulatedUnpaidActivity extends AppBaseActivity {
                     // treated as an expired session, and any other value shows a network-error
                     // toast.
                     if (!"0".equals(responseObj.getString("code"))) {
-                        if (responseObj.getString("statusCode").equals("403")) {
+                        if ("403".equals(responseObj.getString("statusCode"))) {
                             onCookieExpired();
                             return;
                         }

@@ -253,7 +253,7 @@ public class BillingDetailsActivity extends AppBaseActivity {
                                 }
                             }
                         } else {//请求不成功的情况
-                            if (responseObj.getString("statusCode").equals("403")) {
+                            if ("403".equals(responseObj.getString("statusCode"))) {
                                 onCookieExpired();
                             }
                             else {

@@ -237,7 +237,7 @@ public class BillingRecordFragment extends AppBaseFragment {
 									completeListpage = 2;
 								}
 							}
-						} else if (json.getString("statusCode").equals("403")) {
+						} else if ("403".equals(json.getString("statusCode"))) {
 							onCookieExpired();
 						} else {
 							toast("拉取列表失败");
@@ -324,7 +324,7 @@ public class BillingRecordFragment extends AppBaseFragment {
 								completeListpage += 1;
 							}
 						}
-					} else if (json.getString("statusCode").equals("403")) {
+					} else if ("403".equals(json.getString("statusCode"))) {
 						onCookieExpired();
 					} else {
 						toast("拉取列表失败");
@@ -372,7 +372,7 @@ public class BillingRecordFragment extends AppBaseFragment {
 						// this response arrives, it may point at a different entry.
 						unCompleteBillingRecordEntityList.get(item).setStatus(1);
 						unCompleteListAdapter.notifyDataSetChanged();
-					} else if (json.getString("statusCode").equals("403")) {
+					} else if ("403".equals(json.getString("statusCode"))) {
 						onCookieExpired();
 					} else {
 						toast("提交失败");

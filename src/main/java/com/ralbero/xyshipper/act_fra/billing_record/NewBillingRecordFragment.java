@@ -196,7 +196,7 @@ public class NewBillingRecordFragment extends AppBaseFragment{
 								}
 							}
 						} else {
-							if(json.getString("statusCode").equals("403")) {
+							if("403".equals(json.getString("statusCode"))) {
 								onCookieExpired();
 							}else {
 								toast("拉取列表失败");
@@ -276,7 +276,7 @@ public class NewBillingRecordFragment extends AppBaseFragment{
 								completeListpage++;
 							}						}
 					} else {
-						if(json.getString("statusCode").equals("403")) {
+						if("403".equals(json.getString("statusCode"))) {
 							onCookieExpired();
 						}else {
 							toast("拉取列表失败");
@@ -319,7 +319,7 @@ public class NewBillingRecordFragment extends AppBaseFragment{
 						unCompleteBillingRecordEntityList.get(position).setStatus(1);
 						unCompleteListAdapter.notifyDataSetChanged();
 					} else {
-						if(json.getString("statusCode").equals("403")) {
+						if("403".equals(json.getString("statusCode"))) {
 							onCookieExpired();
 						}else {
 							toast("提交失败");

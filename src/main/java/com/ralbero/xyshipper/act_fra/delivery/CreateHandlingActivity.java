@@ -961,7 +961,7 @@ public class CreateHandlingActivity extends AppBaseActivity {
                         }
                         finish();
                         initDeliveryData();
-                    } else if (jsonObject.getString("statusCode").equals("403")) {
+                    } else if ("403".equals(jsonObject.getString("statusCode"))) {
                         onCookieExpired();
                     } else if (jsonObject.getString("code").equals("1")) {
                         String msg = jsonObject.getString("msg");

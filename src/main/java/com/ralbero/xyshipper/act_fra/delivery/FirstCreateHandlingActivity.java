@@ -914,7 +914,7 @@ public class FirstCreateHandlingActivity extends AppBaseActivity {
 
                         FirstCreateHandlingActivity.this.finish();
                         initDeliveryData();
-                    } else if (jb.getString("statusCode").equals("403")) {
+                    } else if ("403".equals(jb.getString("statusCode"))) {
                         onCookieExpired();
                     } else if (jb.getString("code").equals("1")) {
                         String string = jb.getString("msg");

@@ -225,7 +225,7 @@ public class SelectCategoryActivity extends ReceiverBaseActivity {
 							sim_adapter.notifyDataSetChanged();
 						}
 					} else {
-						if (jsonObj.getString("statusCode").equals("403")) {
+						if ("403".equals(jsonObj.getString("statusCode"))) {
 							onCookieExpired();
 						} else {
 							toast("获取货物类别失败");

@@ -336,7 +336,7 @@ public class OldOrderListAcitivity extends AppBaseActivity {
                             toast("数据为空");
                         }
                     } else {
-                        if (obj.getString("statusCode").equals("403")){
+                        if ("403".equals(obj.getString("statusCode"))){
                             onCookieExpired();
                         }else {
                             toast("拉取列表失败");
@@ -418,7 +418,7 @@ public class OldOrderListAcitivity extends AppBaseActivity {
                             mMyListAdapter.addAll(simpleOrderInfoEntitiesTem);
                         }
                     } else {
-                        if (obj.getString("statusCode").equals("403")){
+                        if ("403".equals(obj.getString("statusCode"))){
                             onCookieExpired();
                         }else {
                             toast("拉取列表失败");
@@ -638,7 +638,7 @@ public class OldOrderListAcitivity extends AppBaseActivity {
                             mCurrentPage = 2;
                         }
                     } else {
-                        if (obj.getString("statusCode").equals("403")){
+                        if ("403".equals(obj.getString("statusCode"))){
                             onCookieExpired();
                         }else {
                             toast("拉取列表失败");

@@ -342,7 +342,7 @@ public class OrderFragment extends AppBaseFragment {
                             mMyListAdapter.notifyDataSetChanged();
 
                         } else {
-                            if (json.getString("statusCode").equals("403")) {
+                            if ("403".equals(json.getString("statusCode"))) {
                                 onCookieExpired();
                             } else {
                                 toast("拉取列表失败");
@@ -445,7 +445,7 @@ public class OrderFragment extends AppBaseFragment {
                             mMyListAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        if (json.getString("statusCode").equals("403")) {
+                        if ("403".equals(json.getString("statusCode"))) {
                             onCookieExpired();
                         } else {
                             toast("拉取列表失败");

@@ -346,7 +346,7 @@ public class PersonalOrderDetailsActivity extends AppBaseActivity {
                             Long daifu = order.getLong("daifu");
                             mTvMoneyHelpPaid.setText(daifu == null ? "0元" : daifu + "元");
                         }
-                    } else if (data.getString("statusCode").equals("403")) {
+                    } else if ("403".equals(data.getString("statusCode"))) {
                         onCookieExpired();
                     } else {
                         toast("拉取列表失败");
@@ -747,7 +747,7 @@ public class PersonalOrderDetailsActivity extends AppBaseActivity {
                     if (data.getString("code").equals("0")) {
                         toast("提交成功");
                         initData();
-                    } else if (data.getString("statusCode").equals("403")) {
+                    } else if ("403".equals(data.getString("statusCode"))) {
                         PersonalOrderDetailsActivity.this.onCookieExpired();
                     } else {
                         toast("提交失败!");
@@ -913,7 +913,7 @@ public class PersonalOrderDetailsActivity extends AppBaseActivity {
                             // 必须异步调用
                             Thread payThread = new Thread(payRunnable);
                             payThread.start();
-                        } else if (statusCode.equals("403")) {
+                        } else if ("403".equals(statusCode)) {
                             PersonalOrderDetailsActivity.this.onCookieExpired();
                         }
                     } catch (Exception e) {
@@ -1037,7 +1037,7 @@ public class PersonalOrderDetailsActivity extends AppBaseActivity {
                             // 必须异步调用
                             Thread payThread = new Thread(payRunnable);
                             payThread.start();
-                        } else if (statusCode.equals("403")) {
+                        } else if ("403".equals(statusCode)) {
                             PersonalOrderDetailsActivity.this.onCookieExpired();
                         }
                     } catch (Exception e) {

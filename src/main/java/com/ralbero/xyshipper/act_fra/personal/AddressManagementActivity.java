@@ -188,7 +188,7 @@ public class AddressManagementActivity extends AppBaseActivity {
                             mUsedAddress.add(nwa);
                         }
                         mMyLvAdapter.notifyDataSetChanged();
-                    } else if (statusCode.equals("403")) {
+                    } else if ("403".equals(statusCode)) {
                         onCookieExpired();
                     }
                 } catch (Exception e) {
@@ -220,7 +220,7 @@ public class AddressManagementActivity extends AppBaseActivity {
                     if (code.equals("0")) {
                         mUsedAddress.remove(position);
                         mMyLvAdapter.notifyDataSetChanged();
-                    } else if (statusCode.equals("403")) {
+                    } else if ("403".equals(statusCode)) {
                         onCookieExpired();
                     }
                 } catch (Exception e) {

@@ -101,7 +101,7 @@ public class ChangePassWordActivity extends ReceiverBaseActivity {
                                         ActivityJumpHelper.startActivity(ChangePassWordActivity.this, LoginActivity.class);
                                         AppManager.sharedInstance().finishAllActivity();
                                     } else {
-                                        if (object.getString("statusCode").equals("403")) {
+                                        if ("403".equals(object.getString("statusCode"))) {
                                             onCookieExpired();
                                         } else {
                                             toast("提交失败");

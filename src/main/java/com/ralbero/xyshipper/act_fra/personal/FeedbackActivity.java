@@ -69,7 +69,7 @@ public class FeedbackActivity extends ReceiverBaseActivity {
                                         toast("提交成功");
                                         finish();
                                     } else {
-                                        if (object.getString("statusCode").equals("403")) {
+                                        if ("403".equals(object.getString("statusCode"))) {
                                             onCookieExpired();
                                         } else {
                                             toast("提交失败");

@@ -520,7 +520,7 @@ public class PersonalFragment extends BaseFragment {
                                     ToastTools.showToast("设置成功");
 
                                     mTvContactAddress.setText(mailingAddress);
-                                } else if (statusCode.equals("403")) {
+                                } else if ("403".equals(statusCode)) {
                                     ((AppBaseActivity) getActivity()).onCookieExpired();
                                 } else {
                                     ToastTools.showToastError(82, "异常");

@@ -79,7 +79,7 @@ public class SettingNameActivity extends ReceiverBaseActivity {
                                         intent.putExtra("str", et_new_name);
                                         setResult(20, intent);
                                         finish();
-                                    } else if (json.getString("statusCode").equals("403")) {
+                                    } else if ("403".equals(json.getString("statusCode"))) {
                                         onCookieExpired();
                                     } else {
                                         toast("更改昵称失败！");

@@ -198,8 +198,7 @@ public class WalletActivity extends ReceiverBaseActivity {
                                 }
 
                             } else {
-                                if (jsonObject.getString("statusCode").equals(
-                                        "403")) {
+                                if ("403".equals(jsonObject.getString("statusCode"))) {
                                     WalletActivity.this.onCookieExpired();
                                 } else {
                                     WalletActivity.this.toast("拉取列表失败");

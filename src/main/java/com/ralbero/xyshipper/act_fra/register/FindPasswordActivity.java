@@ -154,8 +154,7 @@ public class FindPasswordActivity extends AppBaseActivity{
             public void onResponse(String response, int i) {
                 try {
                     JSONObject jsonObject1 = JSON.parseObject(response);
-                    if (jsonObject1.getString("statusCode").equals(
-                            "403")) {
+                    if ("403".equals(jsonObject1.getString("statusCode"))) {
                     	FindPasswordActivity.this.onCookieExpired();
                     }
 

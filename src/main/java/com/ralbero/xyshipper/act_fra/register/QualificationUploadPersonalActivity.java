@@ -272,7 +272,7 @@ public class QualificationUploadPersonalActivity extends AppBaseActivity {
                                 // server accepts the submission.
                                 HAccountManager.sharedInstance().setAuthStatus(1); // 正在认证
                                 finish();
-                            } else if (json.getString("statusCode").equals("403")) {
+                            } else if ("403".equals(json.getString("statusCode"))) {
                                 onCookieExpired();
                             } else {
                                 toast("提交失败！");
@@ -542,7 +542,7 @@ public class QualificationUploadPersonalActivity extends AppBaseActivity {
                                     default:
                                         break;
                                 }
-                            } else if (json.getString("statusCode").equals("403")) {
+                            } else if ("403".equals(json.getString("statusCode"))) {
                                 onCookieExpired();
                             } else {
                                 toast("上传失败！");

@@ -121,7 +121,7 @@ public class RegisterFragment extends AppBaseFragment {
                         try {
                             JSONObject jsonObject = JSON.parseObject(response);
                             String statusCode = jsonObject.getString("statusCode");
-                            if (statusCode.equals("403")) {
+                            if ("403".equals(statusCode)) {
                                 onCookieExpired();
                             }
                             if (response != null && response.length() > 0) {

@@ -501,7 +501,7 @@ public class BilUnpaidActivity extends AppBaseActivity {
                             Thread payThread = new Thread(payRunnable);
                             payThread.start();
 
-                        } else if (statusCode.equals("403")) {
+                        } else if ("403".equals(statusCode)) {
                             ((AppBaseActivity) context).onCookieExpired();
                         }
                     } catch (Exception e) {
@@ -633,7 +633,7 @@ public class BilUnpaidActivity extends AppBaseActivity {
                             Thread payThread = new Thread(payRunnable);
                             payThread.start();
 
-                        } else if (statusCode.equals("403")) {
+                        } else if ("403".equals(statusCode)) {
                             ((AppBaseActivity) context).onCookieExpired();
                         } else if ("1".equals(code)) {
                             ToastTools.showToast(json.getString("msg"));

@@ -228,7 +228,7 @@ public class BillAllActivity extends AppBaseActivity {
                             mMyListAdapter.addAll(carriersList);
                             mCurrentPage = 2;
                         }
-                    } else if (jsonObject.getString("statusCode").equals("403")) {
+                    } else if ("403".equals(jsonObject.getString("statusCode"))) {
                         onCookieExpired();
                     } else {
                         toast("拉取列表失败");
@@ -282,7 +282,7 @@ public class BillAllActivity extends AppBaseActivity {
                             mCurrentPage++;
                             mMyListAdapter.addAll(carriersList);
                         }
-                    } else if (jsonObject.getString("statusCode").equals("403")) {
+                    } else if ("403".equals(jsonObject.getString("statusCode"))) {
                         onCookieExpired();
                     } else {
                         toast("拉取列表失败");
@@ -664,7 +664,7 @@ public class BillAllActivity extends AppBaseActivity {
                             mCurrentPage = 2;
                         }
                         hideOrShowScreenView();
-                    } else if (jsonObject.getString("statusCode").equals("403")) {
+                    } else if ("403".equals(jsonObject.getString("statusCode"))) {
                         onCookieExpired();
                     } else {
                         toast("拉取列表失败");

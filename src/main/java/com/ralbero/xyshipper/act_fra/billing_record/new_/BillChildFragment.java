@@ -241,7 +241,7 @@ public class BillChildFragment extends AppBaseFragment {
                     if (response != null && response.length() > 0) {
                         JSONObject object = JSON.parseObject(response);
                         if (!object.getString("code").equals("0")) {
-                            if (object.getString("statusCode").equals("403")) {
+                            if ("403".equals(object.getString("statusCode"))) {
                                 onCookieExpired();
                                 return;
                             } else {
@@ -304,7 +304,7 @@ public class BillChildFragment extends AppBaseFragment {
                     pull_refresh_list.onRefreshComplete();
                     JSONObject object = JSON.parseObject(response);
                     if (!object.getString("code").equals("0")) {
-                        if (object.getString("statusCode").equals("403")) {
+                        if ("403".equals(object.getString("statusCode"))) {
                             onCookieExpired();
                             return;
                         } else {
@@ -572,7 +572,7 @@ public class BillChildFragment extends AppBaseFragment {
                     if (response != null && response.length() > 0) {
                         JSONObject object = JSON.parseObject(response);
                         if (!object.getString("code").equals("0")) {
-                            if (object.getString("statusCode").equals("403")) {
+                            if ("403".equals(object.getString("statusCode"))) {
                                 onCookieExpired();
                                 return;
                             } else {

@@ -128,7 +128,7 @@ public class BillRunningActivity extends AppBaseActivity {
                                 // result is empty, the page stays at 1.
                                 mCurrentPage = 2;
                             }
-                        } else if (jo.getString("statusCode").equals("403")) {
+                        } else if ("403".equals(jo.getString("statusCode"))) {
                             onCookieExpired();
                         } else {
                             toast("拉取列表失败");
@@ -181,7 +181,7 @@ public class BillRunningActivity extends AppBaseActivity {
                             mBillListEntitys.addAll(billList);
                             mMyListAdapter.addAll(billList);
                         }
-                    } else if (jo.getString("statusCode").equals("403")) {
+                    } else if ("403".equals(jo.getString("statusCode"))) {
                         onCookieExpired();
                     } else {
                         toast("拉取列表失败");

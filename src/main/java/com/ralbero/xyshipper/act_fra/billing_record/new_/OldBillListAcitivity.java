@@ -473,7 +473,7 @@ public class OldBillListAcitivity extends AppBaseActivity {
                                 mCurrentPage = 2;
                             }
                             hideOrShowScreenView();
-                        } else if (responseObject.getString("statusCode").equals("403")) {
+                        } else if ("403".equals(responseObject.getString("statusCode"))) {
                             onCookieExpired();
                         } else {
                             toast("拉取列表失败");

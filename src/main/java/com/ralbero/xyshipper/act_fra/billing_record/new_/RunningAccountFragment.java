@@ -241,7 +241,7 @@ public class RunningAccountFragment extends AppBaseFragment {
                             // An error response is checked for statusCode "403", which means the
                             // session has expired. Any other non-zero code only shows a failure
                             // toast.
-                            if (jsonObject.getString("statusCode").equals("403")) {
+                            if ("403".equals(jsonObject.getString("statusCode"))) {
                                 onCookieExpired();
                             } else {
                                 toast("拉取列表失败");
@@ -304,7 +304,7 @@ public class RunningAccountFragment extends AppBaseFragment {
                             mCurrentPage++;
                         }
                     } else {
-                        if (jsonObject.getString("statusCode").equals("403")) {
+                        if ("403".equals(jsonObject.getString("statusCode"))) {
                             onCookieExpired();
                         } else {
                             toast("拉取列表失败");
@@ -609,7 +609,7 @@ public class RunningAccountFragment extends AppBaseFragment {
                             // open when the confirm button is pressed, this closes it.
                             hideOrShowScreenView();   //收缩筛选框
                         } else {
-                            if (jsonObject.getString("statusCode").equals("403")) {
+                            if ("403".equals(jsonObject.getString("statusCode"))) {
                                 onCookieExpired();
                             } else {
                                 toast("拉取列表失败");
