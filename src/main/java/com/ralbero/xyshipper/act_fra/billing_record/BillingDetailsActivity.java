@@ -204,7 +204,7 @@ public class BillingDetailsActivity extends AppBaseActivity {
                         JSONObject responseObj = JSON.parseObject(response);//json数据转换成对象
                         // A code of "0" means success. A failure with statusCode "403" goes to
                         // onCookieExpired, and any other failure shows a toast.
-                        if (responseObj.getString("code").equals("0")) {
+                        if ("0".equals(responseObj.getString("code"))) {
                             // Parsing is handed to ParseListJson, and the result is kept in the
                             // field for the click listeners.
                             mBillDetailDataEntity = ParseListJson.instance().readBillDetailDataEntity(responseObj);

@@ -204,7 +204,7 @@ public class BillingRecordFragment extends AppBaseFragment {
 						JSONObject json = JSON.parseObject(res);
 						// A "code" of "0" means success. Otherwise a "statusCode" of "403" is
 						// treated as an expired login, and anything else shows a failure toast.
-						if (json.getString("code").equals("0")) {
+						if ("0".equals(json.getString("code"))) {
 							ArrayList<BillingRecordEntity> list;
 							if (finalStatusId == 0) {
 								list = unCompleteBillingRecordEntityList;
@@ -297,7 +297,7 @@ public class BillingRecordFragment extends AppBaseFragment {
 					// Unlike the refresh path, the response is parsed before checking for null or
 					// empty. The empty-response toast only fires if parsing did not throw.
 					JSONObject json = JSON.parseObject(res);
-					if (json.getString("code").equals("0")) {
+					if ("0".equals(json.getString("code"))) {
 						ArrayList<BillingRecordEntity> list;
 						if (finalStatusId == 0) {
 							list = unCompleteBillingRecordEntityList;
@@ -366,7 +366,7 @@ public class BillingRecordFragment extends AppBaseFragment {
 			public void onResponse(String res, int id) {
 				try {
 					JSONObject json = JSON.parseObject(res);
-					if (json.getString("code").equals("0")) {
+					if ("0".equals(json.getString("code"))) {
 						toast("提交成功");
 						// The index comes from the row binding. If the list was reloaded before
 						// this response arrives, it may point at a different entry.

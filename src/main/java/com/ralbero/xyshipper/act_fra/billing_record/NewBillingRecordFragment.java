@@ -167,7 +167,7 @@ public class NewBillingRecordFragment extends AppBaseFragment{
 					dismissLoadingProgress();
 					if(response != null && response.length() > 0) {
 						JSONObject json = JSON.parseObject(response);
-						if (json.getString("code").equals("0")) {
+						if ("0".equals(json.getString("code"))) {
 							ArrayList<BillingRecordEntity> billingRecordEntityList;
 							if(statusId == 0) {
 								billingRecordEntityList = unCompleteBillingRecordEntityList;
@@ -249,7 +249,7 @@ public class NewBillingRecordFragment extends AppBaseFragment{
 			public void onResponse(String response, int id) {
 				try {
 					JSONObject json = JSON.parseObject(response);
-					if (json.getString("code").equals("0")) {
+					if ("0".equals(json.getString("code"))) {
 						ArrayList<BillingRecordEntity> billingRecordEntityList;
 						if(statusId == 0) {
 							billingRecordEntityList = unCompleteBillingRecordEntityList;
@@ -314,7 +314,7 @@ public class NewBillingRecordFragment extends AppBaseFragment{
 			public void onResponse(String response, int id) {
 				try {
 					JSONObject json = JSON.parseObject(response);
-					if (json.getString("code").equals("0")) {
+					if ("0".equals(json.getString("code"))) {
 						toast("提交成功");
 						unCompleteBillingRecordEntityList.get(position).setStatus(1);
 						unCompleteListAdapter.notifyDataSetChanged();

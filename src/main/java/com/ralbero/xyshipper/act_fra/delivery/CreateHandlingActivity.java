@@ -949,7 +949,7 @@ public class CreateHandlingActivity extends AppBaseActivity {
                     dismissLoadingProgress();
                     LogManager.getLogger().e("发送订单result:%s", response);
                     JSONObject jsonObject = JSON.parseObject(response);
-                    if (jsonObject.getString("code").equals("0")) {
+                    if ("0".equals(jsonObject.getString("code"))) {
                         toast("发货成功");
                         setResult(RESULT_OK);
                         if (isModifyResend) {//如果是修改重发则关闭详情界面
@@ -963,7 +963,7 @@ public class CreateHandlingActivity extends AppBaseActivity {
                         initDeliveryData();
                     } else if ("403".equals(jsonObject.getString("statusCode"))) {
                         onCookieExpired();
-                    } else if (jsonObject.getString("code").equals("1")) {
+                    } else if ("1".equals(jsonObject.getString("code"))) {
                         String msg = jsonObject.getString("msg");
                         ToastTools.showToast(msg == null ? "发货失败" : msg);
                     } else {//服务异常处理

@@ -916,7 +916,7 @@ public class FirstCreateHandlingActivity extends AppBaseActivity {
                         initDeliveryData();
                     } else if ("403".equals(jb.getString("statusCode"))) {
                         onCookieExpired();
-                    } else if (jb.getString("code").equals("1")) {
+                    } else if ("1".equals(jb.getString("code"))) {
                         String string = jb.getString("msg");
                         if (string == null) {
                             string = "发货失败";

@@ -128,7 +128,7 @@ public class SelectCategory2Activity extends ReceiverBaseActivity {
 					JSONObject jsonObj = JSON.parseObject(response);
 					// A missing "code" field makes getString return null and the equals call
 					// throws; the catch below dismisses the loading progress and shows a failure toast.
-					if (jsonObj.getString("code").equals("0")) {
+					if ("0".equals(jsonObj.getString("code"))) {
 						JSONObject dataObj = jsonObj.getJSONObject("data");
 						if (dataObj != null) {
 							// This endpoint nests the array under data.list.

@@ -206,7 +206,7 @@ public class SelectCategoryActivity extends ReceiverBaseActivity {
 			public void onResponse(String response, int id) {
 				try {
 					JSONObject jsonObj = JSON.parseObject(response);
-					if (jsonObj.getString("code").equals("0")) {
+					if ("0".equals(jsonObj.getString("code"))) {
 						// The array is nested under data.list, as in SelectCategory2Activity.
 						JSONArray array = jsonObj.getJSONObject("data").getJSONArray("list");
 						if (array != null) {

@@ -280,7 +280,7 @@ public class OldOrderListAcitivity extends AppBaseActivity {
                     // an expired session, and any other value shows a generic error. If "code" is
                     // missing, getString returns null and the equals call throws; the catch below
                     // absorbs it.
-                    if (obj.getString("code").equals("0")) {
+                    if ("0".equals(obj.getString("code"))) {
                         // The local list and the adapter are both cleared before they are
                         // refilled, so the two stay the same length for the position - 1 lookup in
                         // onItemClick.
@@ -370,7 +370,7 @@ public class OldOrderListAcitivity extends AppBaseActivity {
                     dismissLoadingProgress();
                     pull_refresh_list.onRefreshComplete();
                     JSONObject obj = JSON.parseObject(response);
-                    if (obj.getString("code").equals("0")) {
+                    if ("0".equals(obj.getString("code"))) {
                         JSONObject objData = obj.getJSONObject("data");
                         // Unlike loadData, this does not check data for null; a missing data
                         // object throws, and the catch handles it.
@@ -589,7 +589,7 @@ public class OldOrderListAcitivity extends AppBaseActivity {
                         return;
                     }
                     JSONObject obj = JSON.parseObject(response);
-                    if (obj.getString("code").equals("0")) {
+                    if ("0".equals(obj.getString("code"))) {
                         simpleOrderInfoEntities.clear();
                         mMyListAdapter.clear();
                         JSONObject objData = obj.getJSONObject("data");

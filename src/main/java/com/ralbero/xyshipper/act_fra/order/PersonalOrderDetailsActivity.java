@@ -217,7 +217,7 @@ public class PersonalOrderDetailsActivity extends AppBaseActivity {
                 try {
                     LogManager.getLogger().e("订单详情result：%s", response);
                     JSONObject data = JSON.parseObject(response);
-                    if (data.getString("code").equals("0")) {
+                    if ("0".equals(data.getString("code"))) {
                         final JSONObject order = data.getJSONObject("data");
                         OrderData = order;
                         if (order != null) {
@@ -643,7 +643,7 @@ public class PersonalOrderDetailsActivity extends AppBaseActivity {
             public void onResponse(String response, int id) {
                 try {
                     JSONObject data = JSON.parseObject(response);
-                    if (data.getString("code").equals("0")) {
+                    if ("0".equals(data.getString("code"))) {
                         PersonalOrderDetailsActivity.this.toast("已提交!");
                         PersonalOrderDetailsActivity.this.finish();
                     } else if ("403".equals(data.getString("statusCode"))) {
@@ -744,7 +744,7 @@ public class PersonalOrderDetailsActivity extends AppBaseActivity {
             public void onResponse(String response, int id) {
                 try {
                     JSONObject data = JSON.parseObject(response);
-                    if (data.getString("code").equals("0")) {
+                    if ("0".equals(data.getString("code"))) {
                         toast("提交成功");
                         initData();
                     } else if ("403".equals(data.getString("statusCode"))) {

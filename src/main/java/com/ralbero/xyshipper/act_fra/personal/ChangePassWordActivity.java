@@ -92,7 +92,7 @@ public class ChangePassWordActivity extends ReceiverBaseActivity {
                             public void onResponse(String response, int id) {
                                 try {
                                     JSONObject object = JSON.parseObject(response);
-                                    if (object.getString("code").equals("0")) {
+                                    if ("0".equals(object.getString("code"))) {
                                         toast("修改密码成功!");
                                         //清除cookie
                                         PersistentCookieJar cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(getApplicationContext()));

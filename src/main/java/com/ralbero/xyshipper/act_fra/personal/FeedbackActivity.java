@@ -65,7 +65,7 @@ public class FeedbackActivity extends ReceiverBaseActivity {
                                         return;
                                     }
                                     JSONObject object = JSON.parseObject(response);
-                                    if (object.getString("code").equals("0")) {
+                                    if ("0".equals(object.getString("code"))) {
                                         toast("提交成功");
                                         finish();
                                     } else {

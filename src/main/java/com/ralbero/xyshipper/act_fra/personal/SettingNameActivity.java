@@ -73,7 +73,7 @@ public class SettingNameActivity extends ReceiverBaseActivity {
                             public void onResponse(String response, int id) {
                                 try {
                                     JSONObject json = JSON.parseObject(response);
-                                    if (json.getString("code").equals("0")) {
+                                    if ("0".equals(json.getString("code"))) {
                                         HAccountManager.sharedInstance().setNikename(et_new_name);
                                         Intent intent = new Intent();
                                         intent.putExtra("str", et_new_name);

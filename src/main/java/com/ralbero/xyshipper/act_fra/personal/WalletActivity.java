@@ -128,7 +128,7 @@ public class WalletActivity extends ReceiverBaseActivity {
                         try {
                             JSONObject jsonObject = JSON
                                     .parseObject(response);
-                            if (jsonObject.getString("code").equals("0")) {
+                            if ("0".equals(jsonObject.getString("code"))) {
                                 JSONObject dataObject=jsonObject.getJSONObject("data");
                                 if(finalStatusId==UNPAYED){
                                     totalUnpayed=dataObject.getFloat("totalUnpayed");

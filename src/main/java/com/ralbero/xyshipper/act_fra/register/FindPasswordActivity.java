@@ -106,7 +106,7 @@ public class FindPasswordActivity extends AppBaseActivity{
                 try {
                     JSONObject jsonObject = JSON
                             .parseObject(response);
-                    if (jsonObject.getString("code").equals("0")) {
+                    if ("0".equals(jsonObject.getString("code"))) {
                         HAccountManager.sharedInstance().setUser(sphone_num);
                         HAccountManager.sharedInstance().setPass(spassword);
                         ActivityJumpHelper.startActivity(FindPasswordActivity.this, LoginActivity.class);

@@ -264,7 +264,7 @@ public class QualificationUploadPersonalActivity extends AppBaseActivity {
                             // Success is code "0". A "403" statusCode means the session has
                             // expired and is handed to onCookieExpired. Any other result is
                             // reported as a failed submission.
-                            if (json.getString("code").equals("0")) {
+                            if ("0".equals(json.getString("code"))) {
                                 setResult(RESULT_OK);
                                 startActivity(new Intent(QualificationUploadPersonalActivity.this, MainActivity.class));
                                 ToastTools.showToast("已提交审核");
@@ -465,7 +465,7 @@ public class QualificationUploadPersonalActivity extends AppBaseActivity {
                             // On code "0", data.url is the server-side address, and it is stored
                             // as the value later sent on submit. The image view loads from that
                             // URL, not from the local file.
-                            if (json.getString("code").equals("0")) {
+                            if ("0".equals(json.getString("code"))) {
 
                                 String url = json.getJSONObject("data").getString("url");
 

@@ -240,7 +240,7 @@ public class BillChildFragment extends AppBaseFragment {
 
                     if (response != null && response.length() > 0) {
                         JSONObject object = JSON.parseObject(response);
-                        if (!object.getString("code").equals("0")) {
+                        if (!"0".equals(object.getString("code"))) {
                             if ("403".equals(object.getString("statusCode"))) {
                                 onCookieExpired();
                                 return;
@@ -303,7 +303,7 @@ public class BillChildFragment extends AppBaseFragment {
                     dismissLoadingProgress();
                     pull_refresh_list.onRefreshComplete();
                     JSONObject object = JSON.parseObject(response);
-                    if (!object.getString("code").equals("0")) {
+                    if (!"0".equals(object.getString("code"))) {
                         if ("403".equals(object.getString("statusCode"))) {
                             onCookieExpired();
                             return;
@@ -571,7 +571,7 @@ public class BillChildFragment extends AppBaseFragment {
 
                     if (response != null && response.length() > 0) {
                         JSONObject object = JSON.parseObject(response);
-                        if (!object.getString("code").equals("0")) {
+                        if (!"0".equals(object.getString("code"))) {
                             if ("403".equals(object.getString("statusCode"))) {
                                 onCookieExpired();
                                 return;

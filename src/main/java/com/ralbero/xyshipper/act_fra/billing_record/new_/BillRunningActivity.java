@@ -115,7 +115,7 @@ public class BillRunningActivity extends AppBaseActivity {
                     LogManager.getLogger().e("订单处理：%s", response);
                     if (response != null && response.length() > 0) {
                         JSONObject jo = JSON.parseObject(response);
-                        if (jo.getString("code").equals("0")) {
+                        if ("0".equals(jo.getString("code"))) {
                             // Old rows are cleared only on code "0". On any failure the previous
                             // list stays visible.
                             mBillListEntitys.clear();
@@ -172,7 +172,7 @@ public class BillRunningActivity extends AppBaseActivity {
                     // initListData.
                     pull_refresh_list.onRefreshComplete();
                     JSONObject jo = JSON.parseObject(response);
-                    if (jo.getString("code").equals("0")) {
+                    if ("0".equals(jo.getString("code"))) {
                         List<BillListEntity> billList = ParseListJson.instance().readBillDataEntity(jo).getList();
                         if (billList != null && billList.size() > 0) {
                             // The page advances only when rows came back. An empty page is

@@ -213,7 +213,7 @@ public class OldBillListAcitivity extends AppBaseActivity {
                     if (response != null && response.length() > 0) {
                         JSONObject responseObject = null;
                         responseObject = JSON.parseObject(response);
-                        if (responseObject.getString("code").equals("0")) {
+                        if ("0".equals(responseObject.getString("code"))) {
                             mBillListEntitys.clear();
                             mMyListAdapter.clear();
                             List<BillListEntity> list = ParseListJson.instance().readBillDataEntity(responseObject).getList();
@@ -463,7 +463,7 @@ public class OldBillListAcitivity extends AppBaseActivity {
                     if (response != null && response.length() > 0) {
                         JSONObject responseObject = null;
                         responseObject = JSON.parseObject(response);
-                        if (responseObject.getString("code").equals("0")) {
+                        if ("0".equals(responseObject.getString("code"))) {
                             mBillListEntitys.clear();
                             mMyListAdapter.clear();
                             List<BillListEntity> list = ParseListJson.instance().readBillDataEntity(responseObject).getList();

@@ -222,7 +222,7 @@ public class RunningAccountFragment extends AppBaseFragment {
                     LogManager.getLogger().e("订单处理：%s", response);
                     if (response != null && response.length() > 0) {
                         JSONObject jsonObject = JSON.parseObject(response);
-                        if (jsonObject.getString("code").equals("0")) {
+                        if ("0".equals(jsonObject.getString("code"))) {
                             // The backing list and the adapter are both cleared before refilling.
                             // This keeps them the same length, which the click handler relies on
                             // through its index lookup.
@@ -294,7 +294,7 @@ public class RunningAccountFragment extends AppBaseFragment {
                         return;
                     }
                     JSONObject jsonObject = JSON.parseObject(response);
-                    if (jsonObject.getString("code").equals("0")) {
+                    if ("0".equals(jsonObject.getString("code"))) {
                         List<BillListEntity> billList = ParseListJson.instance().readBillDataEntity(jsonObject).getList();  //将实体中的数据放入list
                         if (billList != null && billList.size() > 0) {
                             mBillListEntitys.addAll(billList);  //将实体放入全局变量list
@@ -595,7 +595,7 @@ public class RunningAccountFragment extends AppBaseFragment {
                     LogManager.getLogger().e("订单处理：%s", response);
                     if (response != null && response.length() > 0) {
                         JSONObject jsonObject = JSON.parseObject(response);
-                        if (jsonObject.getString("code").equals("0")) {
+                        if ("0".equals(jsonObject.getString("code"))) {
                             mBillListEntitys.clear();
                             mMyListAdapter.clear();
                             List<BillListEntity> billList = ParseListJson.instance().readBillDataEntity(jsonObject).getList();  //将实体中的数据放入list
