@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -124,6 +125,22 @@ public class Issue11Test extends AppTest {
         JSONObject added = (JSONObject) api.list("invoiceTitles").get(0);
         assertEquals("张三个人", added.getString("invoice"));
         assertEquals(1, added.getIntValue("isEmploy"));
+    }
+
+    @Test
+    public void aTapOnThePageSavesTheNewInvoiceHeaderOnce() {
+        api.list("invoiceTitles").clear();
+        MainActivity main = personalTab();
+        settle();
+        click(main, R.id.tv_add_or_modify_invoice);
+        type(main, R.id.et_invoice_header, "张三个人");
+        View page = main.findViewById(R.id.rsv_container);
+        View.OnTouchListener touch = shadowOf(page).getOnTouchListener();
+        touch.onTouch(page, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        touch.onTouch(page, MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        waitForToast("修改发票抬头成功");
+        settle();
+        assertEquals(1, api.list("invoiceTitles").size());
     }
 
     @Test

@@ -117,8 +117,10 @@ public class Issue6Test extends AppTest {
         AddGoodsDetail2Activity goods = next(AddGoodsDetail2Activity.class);
         ListView rows = goods.findViewById(R.id.lv_goods_detail);
         assertTrue(row(rows, 0), row(rows, 0).startsWith("钢材 2.5"));
-        click(goods, R.id.ll_container_add_goods_detail);
+        click(goods, R.id.iv_add_goods_detail); // the footer's plus icon adds a row as its container does
         assertEquals(3, rows.getCount()); // two goods rows and the footer
+        click(goods, R.id.ll_container_add_goods_detail);
+        assertEquals("货物明细内容不完整，请填写完整", toast());
 
         click(inquiry, R.id.ll_telephone_inquiry);
         Intent call = nextIntent();

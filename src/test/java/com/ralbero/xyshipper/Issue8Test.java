@@ -104,6 +104,17 @@ public class Issue8Test extends AppTest {
         Intent request = nextScreen();
         assertEquals(CancelReasonActivity.class.getName(), request.getComponent().getClassName());
         CancelReasonActivity reason = open(CancelReasonActivity.class, request);
+        // a driver took the order meanwhile: the refused cancel leaves its row as it was
+        order("o1").put("status", 400);
+        click(reason, R.id.rb_reason1);
+        titleRight(reason.findViewById(R.id.title_bar)).performClick();
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(reason).getResultIntent());
+        waitForToast("网络异常");
+        assertEquals("待接单", rowText(tab, 0, R.id.list_tag));
+        order("o1").put("status", 100);
+        row(tab, 0).findViewById(R.id.tv_cancel_order).performClick();
+        request = nextScreen();
+        reason = open(CancelReasonActivity.class, request);
         click(reason, R.id.rb_reason6);
         type(reason, R.id.et_other_reason, "改用自己的车");
         titleRight(reason.findViewById(R.id.title_bar)).performClick();
@@ -163,6 +174,14 @@ public class Issue8Test extends AppTest {
         waitUntil(() -> rows(tab) == 3);
         assertEquals("DD20260009", rowText(tab, 0, R.id.list_order_id));
         assertEquals("DD20260012", rowText(tab, 2, R.id.list_order_id));
+
+        // equal amounts and a one-day range are a valid filter
+        ((TextView) tab.findViewById(R.id.weight_max)).setText("600");
+        pickDate(tab, R.id.tvScreeningFrom, 2026, 10, 18);
+        pickDate(tab, R.id.tvScreeningTo, 2026, 10, 18);
+        tab.findViewById(R.id.btn_weight_confirm).performClick();
+        waitUntil(() -> rows(tab) == 1);
+        assertEquals("DD20260012", rowText(tab, 0, R.id.list_order_id));
 
         tab.findViewById(R.id.btn_weight_reset).performClick();
         waitUntil(() -> rows(tab) == 10);
