@@ -64,8 +64,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 (main screen), 8 (delivery home tab) and 25 (push), issue 5. */
-public class Issue5Test extends AppTest {
+/** Main screen, delivery home tab, push. */
+public class MainScreenTest extends AppTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();

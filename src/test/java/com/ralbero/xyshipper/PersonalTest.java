@@ -48,8 +48,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 21 (personal tab), 22 (settings), 23 (invoice titles), 24 (feedback, help, about), issue 11. */
-public class Issue11Test extends AppTest {
+/** Personal tab, settings, invoice titles, feedback, help, about. */
+public class PersonalTest extends AppTest {
 
     private MainActivity personalTab() {
         MainActivity main = logIn();

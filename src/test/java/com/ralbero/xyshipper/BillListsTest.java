@@ -30,9 +30,9 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19 (unpaid, paid and finished lists) and 20 (billing records and wallet), issue 10. */
+/** Unpaid, paid and finished lists, billing records and wallet. */
 @Config(qualifiers = "h1500dp")
-public class Issue10Test extends AppTest {
+public class BillListsTest extends AppTest {
 
     @Test
     public void unpaidBillsAreGroupedByMonthAndOpenTheirOrders() {

@@ -39,8 +39,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 (register), 4 (reset password), 5 (bind phone), 6 (qualification upload), 14 (region picker), issue 4. */
-public class Issue4Test extends AppTest {
+/** Register, reset password, bind phone, qualification upload, region picker. */
+public class RegisterAndAccountTest extends AppTest {
 
     /** Taps "get code" and answers the code the stand-in sent to the phone. */
     private String requestCode(Activity screen, String phone) {

@@ -47,8 +47,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12 (create a shipping order) and 13 (common addresses), issue 7. */
-public class Issue7Test extends AppTest {
+/** Create a shipping order, common addresses. */
+public class CreateOrderTest extends AppTest {
 
     @Test
     public void createAnOrderFromTheHomeTab() {

@@ -53,8 +53,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 (inquiry history), 10 (online inquiry) and 11 (voice inquiry), issue 6. */
-public class Issue6Test extends AppTest {
+/** Inquiry history, online inquiry, voice inquiry. */
+public class InquiryTest extends AppTest {
 
     private static HistoricalInquiryDao dao() {
         return HuApplication.sharedInstance().getDaoSession().getHistoricalInquiryDao();

@@ -17,8 +17,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 (start) and 2 (log in), issue 3. */
-public class Issue3Test extends AppTest {
+/** Start, log in. */
+public class StartAndLogInTest extends AppTest {
 
     @Test
     public void startShowsTheLoginScreenAndAStoredLoginGoesStraightOn() {

@@ -38,8 +38,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Jobs 17 (billing tab) and 18 (bill details), issue 9. */
-public class Issue9Test extends AppTest {
+/** Billing tab, bill details. */
+public class BillingTest extends AppTest {
 
     private static String month(int back) {
         return YearMonth.now().minusMonths(back).format(DateTimeFormatter.ofPattern("yyyyMM"));

@@ -59,8 +59,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15 (orders tab) and 16 (order details and payment), issue 8. */
-public class Issue8Test extends AppTest {
+/** Orders tab, order details and payment. */
+public class OrdersTest extends AppTest {
 
     private final List<String> payCalls = new ArrayList<>();
     private int payEvents;
