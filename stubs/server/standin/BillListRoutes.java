@@ -1,4 +1,4 @@
-/* Part of the API stand-in: the paths of issue 10's screens (unpaid, paid and finished lists, billing records, wallet). */
+/* Part of the API stand-in: the paths of the bill list screens (unpaid, paid and finished lists, billing records, wallet). */
 package standin;
 
 import com.alibaba.fastjson.JSONArray;
@@ -99,7 +99,7 @@ public class BillListRoutes implements ApiServer.Routes {
         // 代付费累计未付款订单
         server.route("/order-shipper/accumulative", req -> unpaidOrders(server, req, "daifu".equals(req.param("type"))));
 
-        // Paths issue 9 serves too: these answers are for issue 10's callers, the rest go on to issue 9's handler.
+        // Paths BillRoutes serves too: these answers are for the bill list screens, the rest go on to the BillRoutes handler.
         final ApiServer.Handler billDetail = server.handler("/order-shipper/bill-detail");
         server.route("/order-shipper/bill-detail", req -> req.param("billId").isEmpty() && billDetail != null
                 ? billDetail.handle(req) : recordDetail(server, req));

@@ -1,4 +1,4 @@
-/* Part of the API stand-in: the paths of issue 9's screens (billing tab, bill lists, bill details, turnover). */
+/* Part of the API stand-in: the paths of the billing screens (billing tab, bill lists, bill details, turnover). */
 package standin;
 
 import com.alibaba.fastjson.JSON;

@@ -1,4 +1,4 @@
-/* Part of the API stand-in: the paths of issue 7's screens (create an order, common addresses). */
+/* Part of the API stand-in: the paths of the order creation screens (create an order, common addresses). */
 package standin;
 
 import com.alibaba.fastjson.JSON;

@@ -1,4 +1,4 @@
-/* Part of the API stand-in: the paths of issue 5's screens (main screen, delivery home tab). */
+/* Part of the API stand-in: the paths of the main screens (main screen, delivery home tab). */
 package standin;
 
 import com.alibaba.fastjson.JSONArray;

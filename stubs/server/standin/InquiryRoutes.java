@@ -1,5 +1,5 @@
 /*
- * Part of the API stand-in: the paths of issue 6's screens. Store keys: "goodsCategories" (_id, name, unit,
+ * Part of the API stand-in: the paths of the inquiry screens. Store keys: "goodsCategories" (_id, name, unit,
  * label) and "inquiries" (the inquiries sent, online or voice, each with the sender's shipperId).
  */
 package standin;

@@ -1,4 +1,4 @@
-/* Part of the API stand-in: the paths of issue 8's screens (orders tab, order details, payment). */
+/* Part of the API stand-in: the paths of the order screens (orders tab, order details, payment). */
 package standin;
 
 import com.alibaba.fastjson.JSON;

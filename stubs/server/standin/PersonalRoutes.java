@@ -1,4 +1,4 @@
-/* Part of the API stand-in: the paths of issue 11's screens (profile, settings, invoice titles, feedback). */
+/* Part of the API stand-in: the paths of the personal screens (profile, settings, invoice titles, feedback). */
 package standin;
 
 import com.alibaba.fastjson.JSONArray;

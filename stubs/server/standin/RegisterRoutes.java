@@ -1,4 +1,4 @@
-/* Part of the API stand-in: the paths of issue 4's screens (SMS code, register, reset, bind phone, qualification upload). */
+/* Part of the API stand-in: the paths of the account screens (SMS code, register, reset, bind phone, qualification upload). */
 package standin;
 
 import com.alibaba.fastjson.JSONObject;
