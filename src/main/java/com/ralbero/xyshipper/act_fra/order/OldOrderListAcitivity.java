@@ -695,17 +695,17 @@ public class OldOrderListAcitivity extends AppBaseActivity {
         String weightMax = weight_max.getText().toString();
         if (!TextUtil.isEmpty(weightMin) && !TextUtil.isEmpty(weightMax)) {
             // Input that is not a number is refused with a toast.
-            double weightMinint;
-            double weightMaxint;
+            double minAmount;
+            double maxAmount;
             try {
-                weightMinint = Double.parseDouble(weightMin);
-                weightMaxint = Double.parseDouble(weightMax);
+                minAmount = Double.parseDouble(weightMin);
+                maxAmount = Double.parseDouble(weightMax);
             } catch (NumberFormatException e) {
                 ToastTools.showToast("请输入正确的金额。");
                 return false;
             }
             // Equal bounds pass; min may not exceed max. For example, 6 and 5 is refused.
-            if (weightMinint > weightMaxint) {
+            if (minAmount > maxAmount) {
                 ToastTools.showToast("最小金额不能比最大金额大。");
                 return false;
             }

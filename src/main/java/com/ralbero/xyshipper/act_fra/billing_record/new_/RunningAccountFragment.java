@@ -637,21 +637,21 @@ public class RunningAccountFragment extends AppBaseFragment {
      */
     private boolean createParams(Map<String, String> params) {
         SearchData sd = new SearchData();
-        String weightStr = weight_min.getText().toString();
-        String quantityStr = weight_max.getText().toString();
+        String minAmountStr = weight_min.getText().toString();
+        String maxAmountStr = weight_max.getText().toString();
 
-        if (!TextUtil.isEmpty(weightStr) && !TextUtil.isEmpty(quantityStr)) {
+        if (!TextUtil.isEmpty(minAmountStr) && !TextUtil.isEmpty(maxAmountStr)) {
             // The minimum may not exceed the maximum; equal values pass. For example, min 200
             // with max 100 shows the toast and no request is sent.
             // The amount range is only added when both boxes are filled.
-            if (Double.parseDouble(weightStr) > Double.parseDouble(quantityStr)) {
+            if (Double.parseDouble(minAmountStr) > Double.parseDouble(maxAmountStr)) {
                 ToastTools.showToast("最小金额不能比最大金额大。");
                 return false;
             }
             TotalMoney totalMoney = new TotalMoney();
             totalMoney.setType(0);
-            totalMoney.setStart(weightStr);
-            totalMoney.setEnd(quantityStr);
+            totalMoney.setStart(minAmountStr);
+            totalMoney.setEnd(maxAmountStr);
             sd.setTotalMoney(totalMoney);
         }
 
