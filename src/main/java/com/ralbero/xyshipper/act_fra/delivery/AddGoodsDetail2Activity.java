@@ -325,8 +325,6 @@ public class AddGoodsDetail2Activity extends ReceiverBaseActivity implements Vie
             GoodsSubitemInfoEntity goodsitem = goods.get(goods.size() - 1);
             goodsitem.setTitleViewVisible(true);
             goodsitem.setContentViewVisible(false);
-
-            GoodsSubitemInfoEntity lastGoodsInfo = goods.get(goods.size() - 1);
         }
         GoodsSubitemInfoEntity newGoodsInfo = new GoodsSubitemInfoEntity();
         newGoodsInfo.setTitleViewVisible(false);

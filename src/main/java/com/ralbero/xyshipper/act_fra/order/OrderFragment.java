@@ -927,9 +927,6 @@ public class OrderFragment extends AppBaseFragment {
                 if (data == null) return;
                 String reason = data.getStringExtra("reason");
                 cancelOrder(reason, simpleOrderInfoEntities.get(clickPosition).get_id());
-                View childAt = mListView.getChildAt(clickPosition - mListView.getFirstVisiblePosition());
-
-                SimpleOrderInfoEntity simpleOrderInfoEntity = simpleOrderInfoEntities.get(clickPosition);
                 mListView.setSelection(clickPosition);
                 mMyListAdapter.notifyDataSetChanged();
 
