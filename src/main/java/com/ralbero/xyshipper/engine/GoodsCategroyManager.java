@@ -42,9 +42,9 @@ public class GoodsCategroyManager {
     }
 
     private void initGoodsCategoryDatas() {
-        String url00 = "http://server.example/shipper/goods/category";
+        String url = "http://server.example/shipper/goods/category";
         mRequesting = true;
-        MyOkHttpUtils.get(url00, null, new StringCallback() {
+        MyOkHttpUtils.get(url, null, new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -64,12 +64,12 @@ public class GoodsCategroyManager {
                         if (list != null) {
                             for (int i = 0; i < list.size(); i++) {
                                 JSONObject object = list.getJSONObject(i);
-                                GoodsCategoryEntity cityEntity = new GoodsCategoryEntity();
-                                cityEntity.set_id(object.getString("_id"));
-                                cityEntity.setName(object.getString("name"));
-                                cityEntity.setUnit(object.getString("unit"));
-                                cityEntity.setLabel(object.getString("label"));
-                                goodsCategoryEntityList.add(cityEntity);
+                                GoodsCategoryEntity categoryEntity = new GoodsCategoryEntity();
+                                categoryEntity.set_id(object.getString("_id"));
+                                categoryEntity.setName(object.getString("name"));
+                                categoryEntity.setUnit(object.getString("unit"));
+                                categoryEntity.setLabel(object.getString("label"));
+                                goodsCategoryEntityList.add(categoryEntity);
                             }
                         }
                     } else {
