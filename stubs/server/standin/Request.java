@@ -18,6 +18,7 @@ public class Request {
     }
 
     public final String path;
+    public final String query;
     public final Map<String, String> params = new HashMap<>();
     public final Map<String, Part> files = new HashMap<>();
     private final ApiServer server;
@@ -27,7 +28,8 @@ public class Request {
     Request(ApiServer server, HttpExchange exchange, byte[] body) {
         this.server = server;
         this.path = exchange.getRequestURI().getPath();
-        ApiServer.parseQuery(exchange.getRequestURI().getRawQuery(), params);
+        this.query = exchange.getRequestURI().getRawQuery();
+        ApiServer.parseQuery(query, params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + 9));

@@ -33,8 +33,11 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
+import standin.ApiServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,7 +74,14 @@ public class RegisterAndAccountTest extends AppTest {
 
     @Test
     public void registerCreatesTheAccountAndGoesOnToQualification() {
+        ApiServer.Handler handler = api.handler("/register");
+        String[] query = {"unset"};
+        api.route("/register", req -> {
+            query[0] = req.query;
+            return handler.handle(req);
+        });
         QualificationUploadPersonalActivity upload = register("13900000003");
+        assertNull("the password is sent in the body, not the address", query[0]);
         assertTrue(upload.getIntent().getBooleanExtra("is_register", false));
         JSONObject account = api.find("accounts", "phone", "13900000003");
         assertEquals("王五", account.getString("nickname"));

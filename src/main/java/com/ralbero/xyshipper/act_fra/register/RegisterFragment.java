@@ -172,7 +172,7 @@ public class RegisterFragment extends AppBaseFragment {
         if (!TextUtils.isEmpty(recommendationCode)) {
             params.put("myReferee", recommendationCode);//推荐码
         }
-        MyOkHttpUtils.get(NetworkConfig.USER_REGISTER, params, new StringCallback() {
+        MyOkHttpUtils.post(NetworkConfig.USER_REGISTER, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
