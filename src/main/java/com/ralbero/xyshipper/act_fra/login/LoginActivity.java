@@ -374,7 +374,13 @@ public class LoginActivity extends AppBaseActivity {
                                     Log.e("shibin", "" + phone+"  " + alias);
                                     PushManager.getInstance().bindAlias(getApplicationContext(),alias);
                                 }
-                                startActivity(new Intent(LoginActivity.this, MainActivity.class));
+                                if (needCallback) {
+                                    setResult(RESULT_OK);
+                                    finish();
+                                } else {
+                                    ActivityJumpHelper.startActivity(LoginActivity.this, MainActivity.class);
+                                    AppManager.sharedInstance().finishActivity();
+                                }
                             } else if ("1".equals(statusCode)) {
                                 onCookieExpired();
                             } else {
