@@ -99,6 +99,13 @@ public class CreateOrderTest extends AppTest {
         View firstRow = ((ListView) goods.findViewById(R.id.lv_goods_detail)).getChildAt(0);
         assertEquals(goodsName + " 5 10", text(firstRow, R.id.tv_goods_info));
         assertEquals(goodsName + " 5", text(firstRow, R.id.tvCategoryAndWeight));
+        firstRow.findViewById(R.id.ll_shrink_or_expand).performClick(); // opened again, it stays open when the list rebinds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        ((ListView) goods.findViewById(R.id.lv_goods_detail)).getChildAt(1).findViewById(R.id.iv_delete_goods_info).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View rebound = ((ListView) goods.findViewById(R.id.lv_goods_detail)).getChildAt(0);
+        assertEquals(View.VISIBLE, rebound.findViewById(R.id.ll_goods_detail).getVisibility());
         click(goods, R.id.btnSave);
         back(first, goods);
         assertEquals("货物总计5.0吨,10件,1装1卸", text(first, R.id.tvGoods));

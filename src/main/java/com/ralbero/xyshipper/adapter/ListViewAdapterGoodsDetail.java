@@ -321,6 +321,8 @@ public class ListViewAdapterGoodsDetail extends BaseAdapter {
                     animate = ValueAnimator.ofFloat(height, minHeight);
                     LogManager.getLogger().e("收起来qq" + position);
                 }
+                list.get(position).setTitleViewVisible(true);
+                list.get(position).setContentViewVisible(isShrink);
                 animate.setDuration(300);
                 animate.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override

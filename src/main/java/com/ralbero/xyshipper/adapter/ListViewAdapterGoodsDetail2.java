@@ -391,6 +391,8 @@ public class ListViewAdapterGoodsDetail2 extends BaseAdapter {
                 LogManager.getLogger().e("收起来qq" + position);
                 finalAnimate = ValueAnimator.ofFloat(mheight, minHeight);
             }
+            list.get(position).setTitleViewVisible(true);
+            list.get(position).setContentViewVisible(isShrink);
 
             finalAnimate.setDuration(300);
             final ValueAnimator finalAnimate2 = finalAnimate;
