@@ -152,6 +152,7 @@ public class RegisterAndAccountTest extends AppTest {
         logIn();
         BindPhoneNumberActivity screen = open(BindPhoneNumberActivity.class, null);
         String code = requestCode(screen, "13900000009");
+        waitForToast("发送成功!");
         click(screen, R.id.tv_binding_phone_number);
         assertEquals("验证码不能为空", toast());
 
